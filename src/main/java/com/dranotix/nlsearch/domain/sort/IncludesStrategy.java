@@ -1,0 +1,25 @@
+package com.dranotix.nlsearch.domain.sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class IncludesStrategy implements SortStrategy {
+
+    @Override
+    public List<SortableByNameAndHasId> sort(final List<? extends SortableByNameAndHasId> values, final String nameTobeMatched) {
+
+        final List<SortableByNameAndHasId> contains = new ArrayList<>();
+
+        if (values != null) {
+
+            for (final SortableByNameAndHasId sortable : values) {
+                
+                if (sortable.name() != null && sortable.name().toLowerCase().contains(nameTobeMatched)) {
+                    contains.add(sortable);
+                }
+            }
+        }
+
+        return contains;
+    }
+}

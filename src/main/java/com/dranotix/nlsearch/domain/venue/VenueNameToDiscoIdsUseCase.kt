@@ -1,0 +1,36 @@
+package com.dranotix.nlsearch.domain.venue
+
+import com.dranotix.nlsearch.domain.attraction.AttractionNameToDiscoIdsUseCase
+import com.dranotix.nlsearch.domain.discovery.DiscoveryGateway
+import com.dranotix.nlsearch.domain.discovery.VenueSearchResult
+import com.dranotix.nlsearch.domain.sort.SortStrategy
+import com.dranotix.nlsearch.domain.util.logger
+
+class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway) {
+
+    fun execute(venueName: String, sortStrategy: SortStrategy): List<SortStrategy.SortableByNameAndHasId> {
+        val paramsMap = HashMap<String, String>()
+
+        paramsMap["keyword"] = venueName
+        val request = discoveryGateway.searchVenues(paramsMap)
+        // A failed search returns an empty list rather than an error, so callers cannot tell a
+        // failure from no matches.
+        if (request.isFailure()) {
+            logger.warning("Search Venues failed")
+            return emptyList()
+        }
+
+        val results: VenueSearchResult = request.response!!
+
+        if (results.embedded?.venues == null) {
+            return emptyList()
+        }
+
+        // The venue list goes through cleanList before it is sorted; cleanList's return value is
+        // not used.
+        AttractionNameToDiscoIdsUseCase.cleanList(results.embedded!!.venues)
+
+        return sortStrategy.sort(results.embedded!!.venues, venueName)
+    }
+
+}

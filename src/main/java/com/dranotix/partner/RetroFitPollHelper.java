@@ -1,0 +1,93 @@
+package com.dranotix.partner;
+
+import com.google.gson.Gson;
+import com.dranotix.nlsearch.domain.util.UrlUtils;
+import com.dranotix.partner.domain.PollHelper;
+import com.dranotix.partner.domain.exceptions.NoInventoryException;
+import com.dranotix.partner.domain.models.PollingResponse;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Logger;
+
+import retrofit.ErrorHandler;
+import retrofit.RequestInterceptor;
+import retrofit.RestAdapter;
+import retrofit.client.Client;
+import retrofit.client.Response;
+
+/**
+ * Follows a polling URL given in full. A new RestAdapter is built on every call because the
+ * endpoint is taken from that URL.
+ */
+public class RetroFitPollHelper extends PollHelper {
+
+    private final RequestInterceptor apiKeyInterceptor;
+    private final Client client;
+    private final Logger logger;
+    private final Gson gson;
+    private final ErrorHandler errorHandler;
+
+    public RetroFitPollHelper(RequestInterceptor apiKeyInterceptor,
+            Client client, Logger logger, Gson gson,
+            ErrorHandler errorHandler) {
+        super(logger);
+        this.apiKeyInterceptor = apiKeyInterceptor;
+        this.client = client;
+        this.logger = logger;
+        this.gson = gson;
+        this.errorHandler = errorHandler;
+    }
+
+    /**
+     * Returns the body parsed as clazz. Returns null after printing the stack trace when the URL
+     * is malformed or the body cannot be read. NoInventoryException passes through to the caller.
+     */
+    @Override protected <T extends PollingResponse> PollingResponse poll(
+            String urlString, Class<T> clazz, boolean forcePoll)
+            throws NoInventoryException {
+        try {
+            URL uri = new URL(urlString);
+            Map<String, List<String>> queryParameterNames = UrlUtils.getQueryParams(
+                    uri);
+
+            String protocol = uri.getProtocol();
+            String host = uri.getHost();
+            String path = uri.getPath();
+
+            // A repeated query parameter keeps only its last value
+            HashMap<String, String> queryMap = new HashMap<>();
+            for (String key : queryParameterNames.keySet()) {
+                List<String> queryValue = queryParameterNames.get(key);
+                for (String value : queryValue) {
+                    queryMap.put(key, value);
+                }
+            }
+            RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(
+                    protocol + "://" + host + path).setRequestInterceptor(
+                    apiKeyInterceptor).setClient(client).setErrorHandler(
+                    errorHandler).setLog(
+                    new RestAdapter.Log() {
+                        @Override public void log(String message) {
+                            logger.warning(message);
+                        }
+                    }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+
+            PollApi pollApi = restAdapter.create(PollApi.class);
+            Response response = pollApi.poll(queryMap, forcePoll);
+            // Without an explicit charset, InputStreamReader decodes with the platform default.
+            return gson.fromJson(
+                    new InputStreamReader(response.getBody().in()), clazz);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dranotix.partner.domain.encrypt;
+
+/** Performs encryption of credit card data using a given public key. */
+public interface EncryptUtil {
+
+  /**
+   * Encrypts a given plain text string and returns the result
+   *
+   * @param certB64 Public key
+   * @param plainText Data to encrypt
+   * @return Encrypted data
+   */
+  String encrypt(String certB64, String plainText);
+}

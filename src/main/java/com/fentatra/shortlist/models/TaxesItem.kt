@@ -1,0 +1,10 @@
+package com.fentatra.shortlist.models
+
+data class TaxesItem(
+
+	val label: String? = "",
+
+	val type: String? = "",
+
+	val value: String? = ""
+)
