@@ -39,7 +39,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 			}
 		}
 		view!!.findViewById<TextView>(R.id.tv_back_cart).setOnClickListener {
-			activity.onBackPressed()
+			activity!!.onBackPressed()
 		}
 	}
 
@@ -56,7 +56,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 	 */
 	override fun renderModel(model: CheckoutViewModel) {
 		val receiver = model.state
-		activity.runOnUiThread {
+		activity!!.runOnUiThread {
 			if (receiver.isReserving) {
 				view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.VISIBLE
 			} else {
@@ -133,7 +133,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 		super.onCreate(savedInstanceState)
 	}
 
-	override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		return inflater?.inflate(R.layout.cart_reserve, container, false)
 	}
 
@@ -145,7 +145,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 	 * super.onViewCreated comes first so the presenter exists before the reservation is
 	 * dispatched.
 	 */
-	override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		cartSheet = BottomSheetBehavior.from(getView()!!.findViewById<ConstraintLayout>(R.id.bottom_sheet_reserve))
 		cartSheet.setBottomSheetCallback(LockableSheetCallback(cartSheet))

@@ -34,10 +34,10 @@ class DeliveryPresenter(val model: CheckoutViewModel) : MvpBasePresenter<Deliver
                 when {
                 // Only these four kinds go through the shipping step; every other method goes
                 // straight to payment.
-                it.isStandardShipping ||
-                            it.is2DayShipping ||
-                            it.is3DayShipping ||
-                            it.isSaturdayShipping -> goToShipping()
+                it.isStandardShipping() ||
+                            it.is2DayShipping() ||
+                            it.is3DayShipping() ||
+                            it.isSaturdayShipping() -> goToShipping()
                     else -> goToPayment()
                 }
         }

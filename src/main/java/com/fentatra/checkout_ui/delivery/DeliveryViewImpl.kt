@@ -62,9 +62,9 @@ class DeliveryViewImpl : MvpFragment<DeliveryView, DeliveryPresenter>(), Deliver
         // A null state throws here, so tapping next before the first render fails. Chosen and
         // loaded proceeds, chosen but loading shows the spinner, nothing chosen shows the
         // snackbar.
-        if (validateDelivery() && state?.isDeliveryMethodLoading ?: throw NullPointerException() == false) {
+        if (validateDelivery() && (state?.isDeliveryMethodLoading ?: throw NullPointerException()) == false) {
             presenter.proceedFromDelivery()
-        } else if (validateDelivery() && state?.isDeliveryMethodLoading ?: throw NullPointerException() == true)
+        } else if (validateDelivery() && (state?.isDeliveryMethodLoading ?: throw NullPointerException()) == true)
             // Wait for the delivery method to finish loading; renderModel retries afterwards
             ll_loading.visibility = View.VISIBLE
         else Snackbar.make(tv_next_delivery, "Please choose one of the shipping options to continue.", Snackbar.LENGTH_LONG).show()
@@ -74,7 +74,7 @@ class DeliveryViewImpl : MvpFragment<DeliveryView, DeliveryPresenter>(), Deliver
     private fun validateDelivery(): Boolean {
         var result = false
         // With zero items the range 0..-1 is empty and nothing counts as selected.
-        for (i in 0..(rv_delivery_method.adapter.itemCount - 1)) {
+        for (i in 0..(rv_delivery_method.adapter!!.itemCount - 1)) {
             // Positions without a child view give null and count as unchecked.
             val rb = rv_delivery_method.getChildAt(i)?.findViewById<RadioButton>(R.id.rb_delivery_selector)
 
@@ -88,7 +88,7 @@ class DeliveryViewImpl : MvpFragment<DeliveryView, DeliveryPresenter>(), Deliver
         // The state is captured now, before the UI thread runs the block.
         val modelState: CheckoutViewModel.State = model.state
         // Views are only touched on the UI thread.
-        activity.runOnUiThread {
+        activity!!.runOnUiThread {
             state = modelState
             // The option list is built once, on the first render after reservation; later renders
             // keep the same adapter.
@@ -153,7 +153,7 @@ class DeliveryViewImpl : MvpFragment<DeliveryView, DeliveryPresenter>(), Deliver
         NativeCheckout.getInstance().component.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here; the fragment manager adds the view itself.
         return inflater?.inflate(R.layout.delivery_method, container, false)
     }
@@ -162,7 +162,7 @@ class DeliveryViewImpl : MvpFragment<DeliveryView, DeliveryPresenter>(), Deliver
         return deliveryPresenter
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         deliverySheet = BottomSheetBehavior.from(bottom_sheet_delivery)

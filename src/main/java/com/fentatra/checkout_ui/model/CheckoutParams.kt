@@ -5,7 +5,7 @@ package com.fentatra.checkout_ui.model
  */
 data class CheckoutParams (
     val tapId: String = "",
-    val discoverId: String = "",
+    val discoverId: String? = "",
     val quantity: Int = 2,
     val ticketTypeId: String = "000000000001",
     val eventHeader: String = "",
@@ -16,6 +16,8 @@ data class CheckoutParams (
     val row: String = "",
     val useBestAvailable: Boolean = section.isEmpty() && row.isEmpty(),
     val usePartner: Boolean = tapId.isNotEmpty(),
+    val isTapsBasedCheckout: Boolean = false,
+    val automationMode: Boolean = false,
     val currency: String = "",
     val locale: String = ""
 )

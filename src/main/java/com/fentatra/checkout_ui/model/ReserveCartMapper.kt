@@ -27,16 +27,16 @@ internal class ReserveCartMapper(private val epic: ReserveEpic) : Func1<Checkout
 
       epic.model.dispatch(
         CheckoutViewModel.Action.ItemSummary(
-          quantity = item.numSeats,
-          section = item.areas.first().description,
-          seatsSection = item.section ?: "",
-          seatsRow = item.row ?: "",
-          seatsStart = item.startSeatNumber ?: "",
-          seatsEnd = item.endSeatNumber ?: "",
-          total = fees.grand.toString(),
-          price = (fees.merchandise / quantity).toString(),
-          fees = feePpt.toString(),
-          delivery = shipping.totals.fee.toString()
+          numSeats = item.numSeats,
+          seatArea = item.areas.first().description,
+          seatSection = item.section ?: "",
+          seatRow = item.row ?: "",
+          startSeat = item.startSeatNumber ?: "",
+          endSeat = item.endSeatNumber ?: "",
+          totalPrice = fees.grand.toString(),
+          ticketPrice = (fees.merchandise / quantity).toString(),
+          serviceFee = feePpt.toString(),
+          processingFee = shipping.totals.fee.toString()
         )
       )
 

@@ -105,7 +105,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
 
         // The view updates and the state assignment run on the main thread, which is where the
         // click handlers read state.
-        activity.runOnUiThread {
+        activity!!.runOnUiThread {
             state = modelState
             val input: String = modelState.currentTimerValue
 
@@ -334,7 +334,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @param savedInstanceState saved state bundle
      * @return a view of Payment
      */
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater?.inflate(R.layout.payment, container, false)
     }
 
@@ -344,7 +344,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @param view View
      * @param savedInstanceState saved state
      */
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         paymentSheet = BottomSheetBehavior.from(this.view!!.findViewById<ConstraintLayout>(R.id.bottom_sheet_payment))
@@ -358,7 +358,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         this.view!!.findViewById<EditText>(R.id.et_email).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // SHOW_IMPLICIT asks for the keyboard when the email field gains focus.
-                val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(this.view!!.findViewById<EditText>(R.id.et_email), InputMethodManager.SHOW_IMPLICIT)
             }
         }

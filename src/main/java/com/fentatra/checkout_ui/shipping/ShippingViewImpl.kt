@@ -124,7 +124,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment's host adds the returned view itself.
         return inflater?.inflate(R.layout.shipping, container, false)
     }
@@ -133,7 +133,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
         return shippingPresenter
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shippingSheet = BottomSheetBehavior.from<View>(this.view!!.findViewById<ConstraintLayout>(R.id.bottom_sheet_shipping))
 

@@ -27,33 +27,33 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
 
         // View changes are posted to the UI thread; state is read once beforehand so every field
         // comes from the same snapshot.
-        activity.runOnUiThread {
+        activity!!.runOnUiThread {
 
             // A null address or an empty first line shows the e-ticket section instead of
             // shipping; the two sections are never both visible.
             val shouldShowShipping = state.address?.line1?.isNotEmpty() ?: false
 
             if (shouldShowShipping) {
-                view.findViewById<ConstraintLayout>(R.id.cl_eticket).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_eticket).visibility =
                         View.GONE
-                view.findViewById<ConstraintLayout>(R.id.cl_shipping).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_shipping).visibility =
                         View.VISIBLE
             } else {
-                view.findViewById<ConstraintLayout>(R.id.cl_shipping).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_shipping).visibility =
                         View.GONE
-                view.findViewById<ConstraintLayout>(R.id.cl_eticket).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_eticket).visibility =
                         View.VISIBLE
             }
 
-            view.findViewById<TextView>(R.id.tv_eticket_delivery_info).text = state.email
+            view!!.findViewById<TextView>(R.id.tv_eticket_delivery_info).text = state.email
 
             // Kept for the claim-now click; while null, that click does nothing.
             redemptionLink = state.redemptionUrl
 
-            view.findViewById<TextView>(R.id.tv_shipping_delivery_info_1).text =
+            view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_1).text =
                 "${state.address?.line1} ${state.address?.line2}"
 
-            view.findViewById<TextView>(R.id.tv_shipping_delivery_info_2).text =
+            view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_2).text =
                 "${state.address?.city}, ${state.address?.regionAbreviation} ${state.address?.postalCode}"
 
         }
@@ -73,7 +73,7 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
     override fun createPresenter(): SuccessPresenter =
             successPresenter
 
-    override fun onCreateView(inflater: LayoutInflater?,
+    override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
@@ -85,7 +85,7 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
 
     lateinit var successSheet: BottomSheetBehavior<View>
 
-    override fun onViewCreated(view: View?,
+    override fun onViewCreated(view: View,
                                savedInstanceState: Bundle?) {
         super.onViewCreated(view,
                             savedInstanceState)
@@ -93,18 +93,18 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
 
         // BottomSheetBehavior.from throws unless this view's layout params carry a
         // BottomSheetBehavior.
-        successSheet = BottomSheetBehavior.from(this.view.findViewById<FrameLayout>(
+        successSheet = BottomSheetBehavior.from(this.view!!.findViewById<FrameLayout>(
                 R.id.bottom_sheet_success))
         successSheet.setBottomSheetCallback(LockableSheetCallback(successSheet))
         // The sheet opens fully expanded.
         successSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
-        this.view.findViewById<TextView>(R.id.tv_eticket_claim_now).setOnClickListener {
+        this.view!!.findViewById<TextView>(R.id.tv_eticket_claim_now).setOnClickListener {
             this.redemptionLink?.let { goToWebUrl(it) }
         }
 
-        this.view.findViewById<LinearLayout>(R.id.ll_close)
-                .setOnClickListener { activity.finish() }
+        this.view!!.findViewById<LinearLayout>(R.id.ll_close)
+                .setOnClickListener { activity!!.finish() }
     }
 
     private fun goToWebUrl(url: String) {

@@ -31,7 +31,7 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
   lateinit var summarySheet: BottomSheetBehavior<View>
   val toggleViewList = ArrayList<View>()
   var totalPriceString = ""
-  val checkoutParams = NativeCheckout.instance.params
+  val checkoutParams = NativeCheckout.getInstance().params
 
   override fun checkViewVisibilityBasedOnPrice() {
     checkViewVisibilityBasedOnPrice_2()
@@ -82,7 +82,7 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
 
       checkViewVisibilityBasedOnPrice_2()
 
-      val params = NativeCheckout.instance.params
+      val params = NativeCheckout.getInstance().params
 
       view?.tv_event_header_confirm?.text = params.eventHeader
       view?.tv_event_sub_text_confirm?.text = params.eventSubText
@@ -205,9 +205,9 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
   // three shipping checks match counts as e-tickets.
   internal fun isETickets(method: GetShippingOptionsResponse.ShippingOption?)
       = method != null &&
-      !is2DayShipping(method) &&
-      !is3DayShipping(method) &&
-      !isSaturdayShipping(method)
+      !method.is2DayShipping() &&
+      !method.is3DayShipping() &&
+      !method.isSaturdayShipping()
 
   override fun listenToNavigation() {
     view?.tv_next_confirm?.setOnClickListener { presenter.confirmOrder() }
@@ -220,16 +220,16 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so summaryPresenter is set before any superclass step
     // calls createPresenter; reading the lateinit field earlier would throw.
-    NativeCheckout.instance.component.inject(this)
+    NativeCheckout.getInstance().component.inject(this)
     super.onCreate(savedInstanceState)
   }
 
-  override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?,
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
     return inflater?.inflate(R.layout.summary, container, false)
   }
 
-  override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // This runs after super.onViewCreated and needs the inflated layout. The !! throws if the
     // layout has no bottom_sheet_summary.

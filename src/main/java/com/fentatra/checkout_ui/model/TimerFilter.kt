@@ -2,7 +2,7 @@ package com.fentatra.checkout_ui.model
 
 import rx.functions.Func1
 
-internal object TimerRunningFilter : Func1<Pair<Long, Long>, Boolean> {
+internal object TimerFilter : Func1<Pair<Long, Long>, Boolean> {
   /**
    * Passes a pair only while both minutes and seconds are non-negative.
    */

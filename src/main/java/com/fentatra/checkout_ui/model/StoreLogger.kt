@@ -7,10 +7,10 @@ import timber.log.Timber
 /**
  * Logs only the state diff at verbose level; a null diff logs as "null".
  */
-internal object StoreLogFilter : (Logger.Entry<CheckoutViewModel.State>) -> Unit {
+internal object StoreLogger : (Logger.Entry<CheckoutViewModel.State>) -> Unit {
   override fun invoke(entry: Logger.Entry<CheckoutViewModel.State>) {
     // Changes mentioning card data are left out of the log
-    val filteredChanges = entry.diff?.filterNot { it.toString().toLowerCase().contains("card") }
+    val filteredChanges = entry.diff?.filterNot { it.toString().lowercase().contains("card") }
     Timber.v("$filteredChanges")
   }
 }

@@ -2,7 +2,7 @@ package com.fentatra.checkout_ui.model
 
 import rx.functions.Func1
 
-internal class StartTimerMapper(private val timerExpiration: Long) : Func1<Long, Pair<Long, Long>> {
+internal class TimerMapper(private val timerExpiration: Long) : Func1<Long, Pair<Long, Long>> {
   override fun call(it: Long): Pair<Long, Long> {
     val timeNow = System.currentTimeMillis()
     val timeToExpiry = timerExpiration - timeNow
