@@ -3,6 +3,10 @@ package com.dranotix.partner
 import com.google.gson.Gson
 import com.dranotix.nlsearch.domain.GatewayResponseV1
 import com.dranotix.partner.domain.PartnerGateway
+import com.dranotix.partner.domain.PartnerGateway.InvalidCvvException
+import com.dranotix.partner.domain.PartnerGateway.InvalidReserveRequestException
+import com.dranotix.partner.domain.PartnerGateway.PaymentRejectedException
+import com.dranotix.partner.domain.PartnerGateway.PutShippingOptionsFailedException
 import com.dranotix.partner.domain.checkout.CheckoutState
 import com.dranotix.partner.domain.exceptions.NoEtixShippingException
 import com.dranotix.partner.domain.exceptions.NoInventoryException
@@ -143,7 +147,7 @@ class RetrofitPartnerGateway(
                     state.cartId(),
                     state.paymentDataFull(),
                     state.cvv().toInt().toString(),
-                    state.cart().totals.grand,
+                    state.cart().totals.grand.toDouble(),
                     cert
                 ),
                 state.bearerToken()
