@@ -1,6 +1,6 @@
 package com.dranotix.nlsearch.domain
 
-class GatewayResponse<out T, out S> {
+open class GatewayResponse<out T, out S> {
 
     val errorResponse: S?
     val status: Int
@@ -15,7 +15,7 @@ class GatewayResponse<out T, out S> {
         errorResponse = null
     }
 
-    constructor(response: T? = null, status: Int, message: String) {
+    constructor(response: T? = null, status: Int, message: String?) {
         errorResponse = null
         this.status = status
         this.message = message
