@@ -15,7 +15,7 @@ class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway)
         val request = discoveryGateway.searchVenues(paramsMap)
         // A failed search returns an empty list rather than an error, so callers cannot tell a
         // failure from no matches.
-        if (request.isFailure()) {
+        if (request.isFailure) {
             logger.warning("Search Venues failed")
             return emptyList()
         }
@@ -28,7 +28,7 @@ class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway)
 
         // The venue list goes through cleanList before it is sorted; cleanList's return value is
         // not used.
-        AttractionNameToDiscoIdsUseCase.cleanList(results.embedded!!.venues)
+        with(AttractionNameToDiscoIdsUseCase) { results.embedded!!.venues.cleanList() }
 
         return sortStrategy.sort(results.embedded!!.venues, venueName)
     }

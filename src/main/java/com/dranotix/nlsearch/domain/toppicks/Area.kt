@@ -1,0 +1,6 @@
+package com.dranotix.nlsearch.domain.toppicks
+
+data class Area(
+        val name: String = "",
+        val description: String = ""
+)
