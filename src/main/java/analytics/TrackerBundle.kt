@@ -17,15 +17,15 @@ package analytics
 
 data class TrackerBundle(
     val trackerAction: Tracker.Action,
-    val contentType: String = "",
-    val action: String = "",
-    val name: String = "",
-    val id: String = "",
-    val location: String = "",
-    val category: String = "",
-    val score: String = "",
+    val contentType: String? = "",
+    val action: String? = "",
+    val name: String? = "",
+    val id: String? = "",
+    val location: String? = "",
+    val category: String? = "",
+    val score: String? = "",
     val quantity: Long = 0L,
     val value: Double = 0.0,
-    val origin: String = "",
+    val origin: String? = "",
     val currency: String = "USD"
 )

@@ -243,8 +243,8 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
     /**
      * The value is the offer total times the stored selectedQuantity, not a quantity from the
      * action, so 45.0 × 2 = 90.0, and 0 while no quantity is chosen. A missing venue turns the
-     * location into "null " (with its trailing space). An empty classifications list makes first()
-     * throw.
+     * location into "null " (with its trailing space). An empty classifications list gives the
+     * genre "null".
      */
     private fun trackEdpView(state: State, action: Action.SeatTypeChange): State {
 
@@ -254,7 +254,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                 state.event?.name ?: "",
                 state.event?.id ?: "",
                 "${state.event?.getVenue()?.locationString()} ",
-                "${state.event?.classifications?.first()?.genre?.name}",
+                "${state.event?.classifications?.firstOrNull()?.genre?.name}",
                 null,
                 state.selectedQuantity.toLong(),
                 action.offer.totalPrice * state.selectedQuantity.toLong()
@@ -269,8 +269,8 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         tracker.trackEvent(TrackerBundle(Tracker.Action.TICKET_QUALITY_SELECTED,
                 "Quality Selection",
                 "selection",
-                "${action.quality.name.toLowerCase()}",
-                "${action.quality.name.toLowerCase()}",
+                "${action.quality.name.lowercase()}",
+                "${action.quality.name.lowercase()}",
                 null,
                 "user"))
         return state
@@ -368,9 +368,9 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         }
 
         /**
-         * An empty or unknown timezone ID makes getTimeZone fall back to GMT, and a null dateTime
-         * makes Joda use the current instant. "Today" and "Tomorrow" compare only the day of the
-         * month, with now taken in the default zone. Joda numbers the weekdays from 1 = Monday.
+         * An empty or unknown timezone ID makes getTimeZone fall back to GMT, and a null or empty
+         * dateTime makes Joda use the current instant. "Today" and "Tomorrow" compare the dates,
+         * with now taken in the default zone. Joda numbers the weekdays from 1 = Monday.
          * Example output: "Friday, 7:30 PM".
          */
         fun time(): String {
@@ -378,15 +378,15 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             val timezone = event?.dates?.timezone ?: ""
             val javaTimeZone = java.util.TimeZone.getTimeZone(timezone)
             val zone = DateTimeZone.forTimeZone(javaTimeZone)
-            val eventTime = DateTime(timeString, zone)
+            val eventTime = DateTime(timeString?.ifEmpty { null }, zone)
             val timeNow = DateTime()
             val eventDayOfWeek = eventTime.dayOfWeek
-            val eventDayOfMonth = eventTime.dayOfMonth
-            val nowDayOfMonth = timeNow.dayOfMonth
+            val eventDay = eventTime.toLocalDate()
+            val nowDay = timeNow.toLocalDate()
 
-            val day = if(eventDayOfMonth == nowDayOfMonth) {
+            val day = if(eventDay == nowDay) {
                 "Today"
-            } else if(eventDayOfMonth - nowDayOfMonth == 1) {
+            } else if(eventDay == nowDay.plusDays(1)) {
                 ("Tomorrow")
             } else {
                 when (eventDayOfWeek) {
@@ -443,7 +443,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             // The test is a case-insensitive substring match, so any seat type containing "ga" or
             // "general" shows the section alone. Otherwise a known row gives e.g. "Sec 101, Row
             // F".
-            if (!(seatType().toLowerCase()).contains("ga") && (!(seatType().toLowerCase()).contains("general"))) {
+            if (!(seatType().lowercase()).contains("ga") && (!(seatType().lowercase()).contains("general"))) {
                 if (pick?.row != null) {
                     return "Sec ${pick?.section}, Row ${pick?.row}"
                 }
@@ -464,9 +464,8 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             }
         }
         fun bazaarReviewCount(id: String):String{
-            // A missing id gives the text "null", because toString() on a null receiver returns
-            // "null".
-            return attractionMap[id]?.bazaarReviews.toString()
+            // A missing id gives "0.0", the same text as an attraction without reviews.
+            return (attractionMap[id]?.bazaarReviews ?: 0.0).toString()
         }
 
 

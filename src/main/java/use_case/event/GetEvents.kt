@@ -15,7 +15,7 @@ class GetEvents @Inject constructor(
         // If _embedded or its events list is missing, the Response holds an empty list instead of
         // failing.
         return network.getEvents(request.map)
-                .map { it._embedded?.events ?: ArrayList() }
+                .map { it.embedded?.events ?: ArrayList() }
                 .map { Response(it) }
                 .subscribeOn(Schedulers.io())
     }

@@ -25,9 +25,7 @@ class GetAttractionRanks @Inject constructor(
             }
             .flatMap {
                 disk.get(it.getAttraction()?.id!!)
-                    .onErrorReturn {
-                        null
-                    }
+                    .onErrorResumeNext(Observable.empty())
             }
             .filter { it != null }
             .map {

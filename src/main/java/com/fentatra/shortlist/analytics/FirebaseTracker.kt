@@ -43,6 +43,7 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Tracke
             Tracker.Action.QUERY_RATE -> trackRateQuery(receiver)
             Tracker.Action.QUERY_FEEDBACK -> trackFeedback(receiver)
             Tracker.Action.ECOMMERCE_PURCHASE -> trackPurchaseSuccess(receiver)
+            else -> Unit
 
         }
     }
@@ -54,7 +55,7 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Tracke
         // trackerBundle.currency instead.
         bundle.putString("currency", "USD")
         bundle.putDouble("value", trackerBundle.value)
-        bundle.putString("origin", trackerBundle.name)
+        bundle.putString("origin", trackerBundle.origin)
         firebaseAnalytics.logEvent("ecommerce_purchase", bundle)
     }
 

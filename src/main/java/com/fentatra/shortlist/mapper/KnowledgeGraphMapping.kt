@@ -74,5 +74,5 @@ fun com.fentatra.shortlist.models.KnowledgeGraph.toDomain(): KnowledgeGraph {
 	return KnowledgeGraph(
 		context = this.context.toDomain(),
 		type = this.type,
-		itemListElement = domainList)
+		itemListElements = domainList)
 }

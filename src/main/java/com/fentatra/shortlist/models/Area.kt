@@ -1,5 +1,7 @@
 package com.fentatra.shortlist.models
 
+import java.io.Serializable
+
 /**
  * All three fields are non-null with no defaults, so every construction must supply each one.
  */
@@ -7,6 +9,6 @@ data class Area(
     val id: Int,
     val name: String,
     val description: String
-) {
+) : Serializable {
 
 }

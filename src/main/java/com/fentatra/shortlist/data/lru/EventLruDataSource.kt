@@ -14,15 +14,15 @@ class EventLruDataSource: EventMemoryDataSource {
     private val lru = LruCache<String, Event>(512)
 
     override fun get(key: String): Observable<Event> {
-        return Observable.just(lru.get(key))
+        return Observable.fromIterable(listOfNotNull(lru.get(key)))
     }
 
     override fun put(key: String, value: Event): Observable<Event> {
-        return Observable.just(lru.put(key, value))
+        return Observable.fromIterable(listOfNotNull(lru.put(key, value)))
     }
 
     override fun remove(key: String): Observable<Event> {
-        return Observable.just(lru.remove(key))
+        return Observable.fromIterable(listOfNotNull(lru.remove(key)))
     }
 
     override fun getAll(): Observable<List<Event>> {

@@ -27,7 +27,7 @@ class SimplePreference(private val preference: SharedPreferences): KVPreference 
     }
 
     override fun getString(key: String): String {
-        return preference.getString(key, "")
+        return preference.getString(key, "") ?: ""
     }
 
     override fun putString(key: String, value: String) {

@@ -1,0 +1,6 @@
+package com.fentatra.shortlist.models
+
+data class Metadata(
+        val type: String? = "",
+        val offerIds: List<String?>? = ArrayList()
+)

@@ -1,0 +1,3 @@
+package com.fentatra.shortlist.models
+
+typealias Offer = domain_model.top_picks.Offer

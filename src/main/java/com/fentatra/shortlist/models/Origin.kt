@@ -1,0 +1,3 @@
+package com.fentatra.shortlist.models
+
+typealias Origin = domain_model.meta_ranking.Origin

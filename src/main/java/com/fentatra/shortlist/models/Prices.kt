@@ -1,0 +1,5 @@
+package com.fentatra.shortlist.models
+
+data class Prices(
+        val data: List<DataItem?>? = ArrayList()
+)

@@ -1,0 +1,12 @@
+package data.pick
+
+import domain_model.discover.Event
+import io.reactivex.Observable
+import use_case.pick.GetPicks
+
+/**
+ * The top picks of an event for a number of tickets, paired with the event.
+ */
+interface PickNetworkDataSource {
+    fun getPickforEvent(eventData: Event, quanitiy: Int = 2): Observable<GetPicks.Response>
+}

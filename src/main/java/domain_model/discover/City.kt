@@ -1,0 +1,7 @@
+package domain_model.discover
+
+import java.io.Serializable
+
+data class City(
+        val name: String
+) : Serializable

@@ -1,0 +1,8 @@
+package domain_model.discover
+
+import java.io.Serializable
+
+data class Genre(
+        val id: String,
+        val name: String
+) : Serializable

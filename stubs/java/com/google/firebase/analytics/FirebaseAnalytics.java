@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Firebase Analytics' FirebaseAnalytics (com.google.firebase:firebase-analytics): it logs
+ * each event with its parameters to the Android log under the tag "FA".
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FA", "Logging event: " + name + ", " + params);
+    }
+}
