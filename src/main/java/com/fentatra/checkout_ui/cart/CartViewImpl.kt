@@ -33,12 +33,12 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 	 * Needs the inflated view, so it must run from onViewCreated or later.
 	 */
 	override fun listenToNavigation() {
-		view!!.findViewById<TextView>(R.id.tv_next_cart).setOnClickListener {
+		view!!.findViewById<TextView>(R.id.tv_next_cart)!!.setOnClickListener {
 			if (validateCart()) {
 				presenter.goToDelivery()
 			}
 		}
-		view!!.findViewById<TextView>(R.id.tv_back_cart).setOnClickListener {
+		view!!.findViewById<TextView>(R.id.tv_back_cart)!!.setOnClickListener {
 			activity!!.onBackPressed()
 		}
 	}
@@ -58,41 +58,41 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 		val receiver = model.state
 		activity!!.runOnUiThread {
 			if (receiver.isReserving) {
-				view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.VISIBLE
+				view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.VISIBLE
 			} else {
-				view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
+				view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.GONE
 			}
-			view!!.findViewById<TextView>(R.id.tv_timer_reserve).text = receiver.currentTimerValue
+			view!!.findViewById<TextView>(R.id.tv_timer_reserve)!!.text = receiver.currentTimerValue
 			val params = NativeCheckout.getInstance().params
-			view!!.findViewById<TextView>(R.id.tv_event_header).text = params.eventHeader
-			view!!.findViewById<TextView>(R.id.tv_event_sub_text).text = params.eventSubText
-			view!!.findViewById<TextView>(R.id.tv_ticket_header).text = params.ticketHeader
+			view!!.findViewById<TextView>(R.id.tv_event_header)!!.text = params.eventHeader
+			view!!.findViewById<TextView>(R.id.tv_event_sub_text)!!.text = params.eventSubText
+			view!!.findViewById<TextView>(R.id.tv_ticket_header)!!.text = params.ticketHeader
 			val currency = checkoutParams.currency
 			val locale = checkoutParams.locale
-			view!!.findViewById<TextView>(R.id.tv_ticket_price_summary).text =
+			view!!.findViewById<TextView>(R.id.tv_ticket_price_summary)!!.text =
 					CheckoutActivity.quantityPriceString(receiver.ticketPrice,receiver.numSeats,currency,locale)
 			// Fee rows are shown only for a positive amount and hidden otherwise.
 			if (receiver.serviceFee.toDouble() > 0) {
-				view!!.findViewById<TextView>(R.id.tv_service_fee).visibility = View.VISIBLE
-				view!!.findViewById<TextView>(R.id.tv_service_fee_summary).visibility = View.VISIBLE
-				view!!.findViewById<TextView>(R.id.tv_service_fee_summary).text =
+				view!!.findViewById<TextView>(R.id.tv_service_fee)!!.visibility = View.VISIBLE
+				view!!.findViewById<TextView>(R.id.tv_service_fee_summary)!!.visibility = View.VISIBLE
+				view!!.findViewById<TextView>(R.id.tv_service_fee_summary)!!.text =
 						CheckoutActivity.quantityPriceString(receiver.serviceFee,receiver.numSeats,currency,locale)
 			} else {
-				view!!.findViewById<TextView>(R.id.tv_service_fee).visibility = View.GONE
-				view!!.findViewById<TextView>(R.id.tv_service_fee_summary).visibility = View.GONE
+				view!!.findViewById<TextView>(R.id.tv_service_fee)!!.visibility = View.GONE
+				view!!.findViewById<TextView>(R.id.tv_service_fee_summary)!!.visibility = View.GONE
 			}
 			if (receiver.processingFee.toDouble() > 0) {
-				view!!.findViewById<TextView>(R.id.tv_processing_fee).visibility = View.VISIBLE
-				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary).visibility = View.VISIBLE
-				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary).text =
+				view!!.findViewById<TextView>(R.id.tv_processing_fee)!!.visibility = View.VISIBLE
+				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.visibility = View.VISIBLE
+				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.text =
 						CheckoutActivity.formatCurrency(receiver.processingFee,currency,locale)
 			} else {
-				view!!.findViewById<TextView>(R.id.tv_processing_fee).visibility = View.GONE
-				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary).visibility = View.GONE
+				view!!.findViewById<TextView>(R.id.tv_processing_fee)!!.visibility = View.GONE
+				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.visibility = View.GONE
 			}
-			view!!.findViewById<TextView>(R.id.tv_processing_fee_summary).text =
+			view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.text =
 					CheckoutActivity.formatCurrency(receiver.processingFee,currency, locale)
-			view!!.findViewById<TextView>(R.id.tv_price_total).text =
+			view!!.findViewById<TextView>(R.id.tv_price_total)!!.text =
 					"Total ${CheckoutActivity.formatCurrency(receiver.totalString, currency, locale)}"
 			// Non-empty parts are joined in order, e.g. "A, 101,  C, 5-8"; an empty area leaves a
 			// leading comma.
@@ -115,12 +115,12 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 			}
 
 
-			view!!.findViewById<TextView>(R.id.tv_ticket_sub_text).text = ticketSubText
+			view!!.findViewById<TextView>(R.id.tv_ticket_sub_text)!!.text = ticketSubText
 		}
 	}
 
 	override fun showTicketReserveSucess() {
-		view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
+		view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.GONE
 	}
 
 

@@ -110,11 +110,11 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
             val input: String = modelState.currentTimerValue
 
             // Update the timer text
-            view!!.findViewById<TextView>(R.id.tv_timer_payment).text = input
+            view!!.findViewById<TextView>(R.id.tv_timer_payment)!!.text = input
 
             // If we're done loading the payment method, we continue on
-            if (!modelState.isPaymentMethodLoading && view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility == View.VISIBLE) {
-                view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
+            if (!modelState.isPaymentMethodLoading && view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility == View.VISIBLE) {
+                view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.GONE
                 validateAndProceed()
             }
         }
@@ -125,14 +125,14 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * based on what was selected
      */
     override fun listenToNavigation() {
-        view!!.findViewById<Button>(R.id.btnBackPayment).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btnBackPayment)!!.setOnClickListener {
             presenter.goToDelivery()
         }
 
-        view!!.findViewById<Button>(R.id.btnNextPayment).setOnClickListener {
+        view!!.findViewById<Button>(R.id.btnNextPayment)!!.setOnClickListener {
             if (validatePayment()) {
                 val card = buildCard()
-                val email = view!!.findViewById<TextInputLayout>(R.id.tip_email).editText?.text.toString()
+                val email = view!!.findViewById<TextInputLayout>(R.id.tip_email)!!.editText?.text.toString()
                 // The payment method is handed to the presenter before navigating, and
                 // validateAndProceed then decides between going to Summary and showing the loading
                 // panel.
@@ -152,7 +152,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         if (validatePayment() && !state?.isPaymentMethodLoading!!) {
             presenter.goToSummary()
         } else if (validatePayment() && state?.isPaymentMethodLoading!!) {
-            view!!.findViewById<LinearLayout>(R.id.ll_loading).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.VISIBLE
         }
     }
 
@@ -164,13 +164,13 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
     private fun validatePayment(): Boolean {
         // Every field's error is set or cleared before any result is checked, so the user sees all
         // bad fields at once, not just the first.
-        view!!.findViewById<TextInputLayout>(R.id.tip_email).error = if (validateEmail()) null else "Not a valid email address."
-        view!!.findViewById<TextInputLayout>(R.id.tip_first_name).error = if (validateFirstName()) null else "Please enter a first name."
-        view!!.findViewById<TextInputLayout>(R.id.tip_last_name).error = if (validateLastName()) null else "Please enter a last name."
-        view!!.findViewById<TextInputLayout>(R.id.tip_card_number).error = if (validateCardNumber()) null else "Please enter a valid credit card."
-        view!!.findViewById<TextInputLayout>(R.id.tip_cvv).error = if (validateCVV()) null else "Invalid CVV"
-        view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date).error = if (validateDate()) null else "Please use MM/YY format."
-        view!!.findViewById<TextInputLayout>(R.id.tip_zip).error = if (validateZip()) null else "Please enter a zip code."
+        view!!.findViewById<TextInputLayout>(R.id.tip_email)!!.error = if (validateEmail()) null else "Not a valid email address."
+        view!!.findViewById<TextInputLayout>(R.id.tip_first_name)!!.error = if (validateFirstName()) null else "Please enter a first name."
+        view!!.findViewById<TextInputLayout>(R.id.tip_last_name)!!.error = if (validateLastName()) null else "Please enter a last name."
+        view!!.findViewById<TextInputLayout>(R.id.tip_card_number)!!.error = if (validateCardNumber()) null else "Please enter a valid credit card."
+        view!!.findViewById<TextInputLayout>(R.id.tip_cvv)!!.error = if (validateCVV()) null else "Invalid CVV"
+        view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.error = if (validateDate()) null else "Please use MM/YY format."
+        view!!.findViewById<TextInputLayout>(R.id.tip_zip)!!.error = if (validateZip()) null else "Please enter a zip code."
 
         val validateFields: List<Boolean> = listOf(validateEmail(), validateFirstName(), validateLastName(), validateCardNumber(), validateCVV(), validateDate(), validateZip())
 
@@ -189,7 +189,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateEmail(): Boolean {
-        val email = view!!.findViewById<TextInputLayout>(R.id.tip_email).editText?.text.toString()
+        val email = view!!.findViewById<TextInputLayout>(R.id.tip_email)!!.editText?.text.toString()
 
         return emailPattern.matcher(email).matches()
     }
@@ -201,7 +201,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateFirstName(): Boolean {
-        val firstName = view!!.findViewById<TextInputLayout>(R.id.tip_first_name).editText?.text.toString()
+        val firstName = view!!.findViewById<TextInputLayout>(R.id.tip_first_name)!!.editText?.text.toString()
 
         return namePattern.matcher(firstName).matches()
     }
@@ -213,7 +213,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateLastName(): Boolean {
-        val lastName = view!!.findViewById<TextInputLayout>(R.id.tip_last_name).editText?.text.toString()
+        val lastName = view!!.findViewById<TextInputLayout>(R.id.tip_last_name)!!.editText?.text.toString()
 
         return namePattern.matcher(lastName).matches()
     }
@@ -226,7 +226,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateCardNumber(): Boolean {
-        val number = view!!.findViewById<TextInputLayout>(R.id.tip_card_number).editText?.text.toString()
+        val number = view!!.findViewById<TextInputLayout>(R.id.tip_card_number)!!.editText?.text.toString()
 
         cardRegexList.forEach {
             // The patterns are stored as strings and compiled on every check. The first match
@@ -245,7 +245,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateCVV(): Boolean {
-        val cvv = view!!.findViewById<TextInputLayout>(R.id.tip_cvv).editText?.text.toString()
+        val cvv = view!!.findViewById<TextInputLayout>(R.id.tip_cvv)!!.editText?.text.toString()
 
         return cvvPattern.matcher(cvv).matches()
     }
@@ -257,7 +257,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateDate(): Boolean {
-        var initialExpiryString = view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date).editText?.text.toString()
+        var initialExpiryString = view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText?.text.toString()
 
         // This rewrites the field as a side effect. "1225" becomes "12/25" and "122" becomes
         // "12/2", and both then pass. "12" is left as it is and fails. Since validatePayment calls
@@ -265,7 +265,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         if (!initialExpiryString.contains("/") && initialExpiryString.length >= 3) {
             initialExpiryString = StringBuilder(initialExpiryString)
                     .insert(2, "/").toString()
-            view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date).editText?.setText(
+            view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText?.setText(
                     initialExpiryString
             )
         }
@@ -280,7 +280,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return true if valid
      */
     private fun validateZip(): Boolean {
-        val zip = view!!.findViewById<TextInputLayout>(R.id.tip_zip).editText?.text.toString()
+        val zip = view!!.findViewById<TextInputLayout>(R.id.tip_zip)!!.editText?.text.toString()
 
         return zipPattern.matcher(zip).matches()
     }
@@ -292,26 +292,26 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      */
     private fun buildCard(): Card {
         val name = StringBuilder()
-                .append(view!!.findViewById<TextInputLayout>(R.id.tip_first_name).editText!!.text)
+                .append(view!!.findViewById<TextInputLayout>(R.id.tip_first_name)!!.editText!!.text)
                 .append(" ")
-                .append(view!!.findViewById<TextInputLayout>(R.id.tip_last_name).editText!!.text)
+                .append(view!!.findViewById<TextInputLayout>(R.id.tip_last_name)!!.editText!!.text)
                 .append("  ")
                 .toString()
-        val number = view!!.findViewById<TextInputLayout>(R.id.tip_card_number).editText!!.text.toString()
-        val cvv = view!!.findViewById<TextInputLayout>(R.id.tip_cvv).editText!!.text.toString()
+        val number = view!!.findViewById<TextInputLayout>(R.id.tip_card_number)!!.editText!!.text.toString()
+        val cvv = view!!.findViewById<TextInputLayout>(R.id.tip_cvv)!!.editText!!.text.toString()
         // This relies on digits before "/"; toInt throws on anything else. For example, "12/20"
         // gives month 12 and year "20" + "20" = 2020.
-        val expiryMonth = view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date).editText!!.text
+        val expiryMonth = view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText!!.text
                 .split("/")
                 .first()
                 .toInt()
         val expiryYear = StringBuilder()
                 .append("20")
-                .append(view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date).editText!!.text
+                .append(view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText!!.text
                         .split("/")[1])
                 .toString()
                 .toInt()
-        val zip = view!!.findViewById<TextInputLayout>(R.id.tip_zip).editText!!.text.toString()
+        val zip = view!!.findViewById<TextInputLayout>(R.id.tip_zip)!!.editText!!.text.toString()
 
         return Card(name, number, cvv, zip, expiryMonth, expiryYear)
     }
@@ -355,7 +355,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
 
         listenToNavigation()
 
-        this.view!!.findViewById<EditText>(R.id.et_email).setOnFocusChangeListener { _, hasFocus ->
+        this.view!!.findViewById<EditText>(R.id.et_email)!!.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // SHOW_IMPLICIT asks for the keyboard when the email field gains focus.
                 val imm = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -402,7 +402,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
     private fun listenForTestEntry() {
         var count = 0
 
-        view!!.findViewById<TextView>(R.id.tv_timer_payment).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_timer_payment)!!.setOnClickListener {
             // count lives as long as this listener. Only the eighth tap fills in the test data,
             // and later taps do nothing.
             count++
@@ -417,12 +417,12 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * Easter egg for testing
      */
     private fun putInTestCardData() {
-        view!!.findViewById<TextInputLayout>(R.id.tip_email).editText?.setText("tester@mail.example")
-        view!!.findViewById<TextInputLayout>(R.id.tip_first_name).editText?.setText("Jane")
-        view!!.findViewById<TextInputLayout>(R.id.tip_last_name).editText?.setText("Doe")
-        view!!.findViewById<TextInputLayout>(R.id.tip_card_number).editText?.setText("6011993200001006")
-        view!!.findViewById<TextInputLayout>(R.id.tip_cvv).editText?.setText("123")
-        view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date).editText?.setText("12/20")
-        view!!.findViewById<TextInputLayout>(R.id.tip_zip).editText?.setText("90210")
+        view!!.findViewById<TextInputLayout>(R.id.tip_email)!!.editText?.setText("tester@mail.example")
+        view!!.findViewById<TextInputLayout>(R.id.tip_first_name)!!.editText?.setText("Jane")
+        view!!.findViewById<TextInputLayout>(R.id.tip_last_name)!!.editText?.setText("Doe")
+        view!!.findViewById<TextInputLayout>(R.id.tip_card_number)!!.editText?.setText("6011993200001006")
+        view!!.findViewById<TextInputLayout>(R.id.tip_cvv)!!.editText?.setText("123")
+        view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText?.setText("12/20")
+        view!!.findViewById<TextInputLayout>(R.id.tip_zip)!!.editText?.setText("90210")
     }
 }

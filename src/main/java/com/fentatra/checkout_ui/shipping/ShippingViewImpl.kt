@@ -45,12 +45,12 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
         val state = model.state
         // The timer text is always set on the UI thread, so this can be called from any thread.
         activity!!.runOnUiThread {
-            view!!.findViewById<TextView>(R.id.tv_timer_shipping).text = state.currentTimerValue
+            view!!.findViewById<TextView>(R.id.tv_timer_shipping)!!.text = state.currentTimerValue
         }
     }
 
     override fun listenToNavigation() {
-        view!!.findViewById<TextView>(R.id.tv_next_shipping).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_next_shipping)!!.setOnClickListener {
             if (validateShipping()) {
                 // The address is passed to the presenter before navigating, so the payment step
                 // follows an already stored shipping address.
@@ -59,7 +59,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
             }
         }
 
-        view!!.findViewById<LinearLayout>(R.id.ll_back_shipping).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.ll_back_shipping)!!.setOnClickListener {
             presenter.goToDelivery()
         }
     }
@@ -69,10 +69,10 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
      * are flagged in one tap rather than only the first.
      */
     private fun validateShipping(): Boolean {
-        view!!.findViewById<TextInputLayout>(R.id.tip_street_address).error = if (isLineOneValid()) null else "Required"
-        view!!.findViewById<TextInputLayout>(R.id.tip_city).error = if (isCityValid()) null else "Required"
+        view!!.findViewById<TextInputLayout>(R.id.tip_street_address)!!.error = if (isLineOneValid()) null else "Required"
+        view!!.findViewById<TextInputLayout>(R.id.tip_city)!!.error = if (isCityValid()) null else "Required"
         if (!isStateValid()) Toast.makeText(context, "Please select a State for your billing address.", Toast.LENGTH_SHORT).show()
-        view!!.findViewById<TextInputLayout>(R.id.tip_postal).error = if (!isZipValid()) "Required" else null
+        view!!.findViewById<TextInputLayout>(R.id.tip_postal)!!.error = if (!isZipValid()) "Required" else null
 
         val validateFields = listOf(isLineOneValid(),
                 isCityValid(),
@@ -82,11 +82,11 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
     }
 
     fun isLineOneValid() : Boolean {
-        return view!!.findViewById<TextInputLayout>(R.id.tip_street_address).editText?.text.toString().isNotEmpty()
+        return view!!.findViewById<TextInputLayout>(R.id.tip_street_address)!!.editText?.text.toString().isNotEmpty()
     }
 
     fun isCityValid() : Boolean {
-        return view!!.findViewById<TextInputLayout>(R.id.tip_city).editText?.text.toString().isNotEmpty()
+        return view!!.findViewById<TextInputLayout>(R.id.tip_city)!!.editText?.text.toString().isNotEmpty()
     }
 
     /**
@@ -94,19 +94,19 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
      * chosen.
      */
     fun isStateValid() : Boolean {
-        return view!!.findViewById<AppCompatSpinner>(R.id.spin_state).selectedItem as String != "State"
+        return view!!.findViewById<AppCompatSpinner>(R.id.spin_state)!!.selectedItem as String != "State"
     }
 
     fun isZipValid() : Boolean {
-        return view!!.findViewById<TextInputLayout>(R.id.tip_postal).editText?.text.toString().isNotEmpty()
+        return view!!.findViewById<TextInputLayout>(R.id.tip_postal)!!.editText?.text.toString().isNotEmpty()
     }
 
     private fun buildAddress(): Address {
-        val line1 = view!!.findViewById<TextInputLayout>(R.id.tip_street_address).editText?.text.toString()
-        val line2 = view!!.findViewById<TextInputLayout>(R.id.tip_street_address_2).editText?.text.toString()
-        val city = view!!.findViewById<TextInputLayout>(R.id.tip_city).editText?.text.toString()
-        val state = view!!.findViewById<AppCompatSpinner>(R.id.spin_state).selectedItem as String
-        val zip = view!!.findViewById<TextInputLayout>(R.id.tip_postal).editText?.text.toString()
+        val line1 = view!!.findViewById<TextInputLayout>(R.id.tip_street_address)!!.editText?.text.toString()
+        val line2 = view!!.findViewById<TextInputLayout>(R.id.tip_street_address_2)!!.editText?.text.toString()
+        val city = view!!.findViewById<TextInputLayout>(R.id.tip_city)!!.editText?.text.toString()
+        val state = view!!.findViewById<AppCompatSpinner>(R.id.spin_state)!!.selectedItem as String
+        val zip = view!!.findViewById<TextInputLayout>(R.id.tip_postal)!!.editText?.text.toString()
         // Country is always the United States; only the state, from the abbreviation list, varies.
         val countryId = PaymentDataFull.CountryCode.UNITED_STATES
         return Address(line1, line2, city, countryId.toString(), state, zip)
@@ -149,12 +149,12 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
     }
 
     private fun setupSpinner() {
-        ArrayAdapter.createFromResource(activity,
+        ArrayAdapter.createFromResource(activity!!,
                 R.array.state_abbreviations,
                 R.layout.item_state).also {
             adapter ->
             adapter.setDropDownViewResource(R.layout.item_state)
-            view!!.findViewById<AppCompatSpinner>(R.id.spin_state).adapter = adapter
+            view!!.findViewById<AppCompatSpinner>(R.id.spin_state)!!.adapter = adapter
         }
     }
 }

@@ -34,26 +34,26 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
             val shouldShowShipping = state.address?.line1?.isNotEmpty() ?: false
 
             if (shouldShowShipping) {
-                view!!.findViewById<ConstraintLayout>(R.id.cl_eticket).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_eticket)!!.visibility =
                         View.GONE
-                view!!.findViewById<ConstraintLayout>(R.id.cl_shipping).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_shipping)!!.visibility =
                         View.VISIBLE
             } else {
-                view!!.findViewById<ConstraintLayout>(R.id.cl_shipping).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_shipping)!!.visibility =
                         View.GONE
-                view!!.findViewById<ConstraintLayout>(R.id.cl_eticket).visibility =
+                view!!.findViewById<ConstraintLayout>(R.id.cl_eticket)!!.visibility =
                         View.VISIBLE
             }
 
-            view!!.findViewById<TextView>(R.id.tv_eticket_delivery_info).text = state.email
+            view!!.findViewById<TextView>(R.id.tv_eticket_delivery_info)!!.text = state.email
 
             // Kept for the claim-now click; while null, that click does nothing.
             redemptionLink = state.redemptionUrl
 
-            view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_1).text =
+            view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_1)!!.text =
                 "${state.address?.line1} ${state.address?.line2}"
 
-            view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_2).text =
+            view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_2)!!.text =
                 "${state.address?.city}, ${state.address?.regionAbreviation} ${state.address?.postalCode}"
 
         }
@@ -99,11 +99,11 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
         // The sheet opens fully expanded.
         successSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
-        this.view!!.findViewById<TextView>(R.id.tv_eticket_claim_now).setOnClickListener {
+        this.view!!.findViewById<TextView>(R.id.tv_eticket_claim_now)!!.setOnClickListener {
             this.redemptionLink?.let { goToWebUrl(it) }
         }
 
-        this.view!!.findViewById<LinearLayout>(R.id.ll_close)
+        this.view!!.findViewById<LinearLayout>(R.id.ll_close)!!
                 .setOnClickListener { activity!!.finish() }
     }
 

@@ -91,29 +91,29 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
     }
 
     override fun goToCart() {
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setCurrentItem(CART, true)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setCurrentItem(CART, true)
     }
 
     override fun goToDelivery() {
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setCurrentItem(DELIVERY, true)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setCurrentItem(DELIVERY, true)
     }
 
     override fun goToPayment() {
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setCurrentItem(PAYMENT, true)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setCurrentItem(PAYMENT, true)
 
     }
 
     override fun goToShipping() {
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setCurrentItem(SHIPPING, true)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setCurrentItem(SHIPPING, true)
 
     }
 
     override fun goToSummary() {
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setCurrentItem(SUMMARY, true)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setCurrentItem(SUMMARY, true)
     }
 
     override fun goToSuccess() {
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setCurrentItem(SUCCESS, true)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setCurrentItem(SUCCESS, true)
     }
 
     override fun displayMessage(message: String) {
@@ -188,7 +188,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
             presenter.detachView(false)
             origDialog.dismiss()
             // The result is set and the activity finished only after 750 ms.
-            findViewById<View>(R.id.touch_outside).postDelayed({
+            findViewById<View>(R.id.touch_outside)!!.postDelayed({
                 setFailureResultData(state)
                 finish()
             },
@@ -221,7 +221,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
         NativeCheckout.getInstance().component.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.screen_checkout)
-        findViewById<View>(R.id.touch_outside).setOnClickListener { warnUserOnLeaveAttempt() }
+        findViewById<View>(R.id.touch_outside)!!.setOnClickListener { warnUserOnLeaveAttempt() }
 
         setupViewPager()
     }
@@ -232,10 +232,10 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
                         DeliveryViewImpl(), ShippingViewImpl(),
                         PaymentViewImpl(), SummaryViewImpl(),
                         SuccessViewImpl()))
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setAdapter(pageAdapter)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setAdapter(pageAdapter)
         // With six pages the limit is 5, so every page stays in memory and none is rebuilt when
         // moving between steps.
-        findViewById<CheckoutViewPager>(R.id.vp_checkout).setOffscreenPageLimit(pageAdapter.getCount() - 1)
+        findViewById<CheckoutViewPager>(R.id.vp_checkout)!!.setOffscreenPageLimit(pageAdapter.getCount() - 1)
     }
 
     override fun onResume() {
@@ -260,7 +260,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
         if (!checkoutFinished && !commitInProgress) {
             warnUserOnLeaveAttempt()
         } else if (!checkoutFinished && commitInProgress) {
-            Snackbar.make(findViewById<View>(R.id.touch_outside),
+            Snackbar.make(findViewById<View>(R.id.touch_outside)!!,
                     "You cannot go back at this time",
                     Snackbar.LENGTH_LONG).show()
         } else if (checkoutFinished) {
@@ -345,7 +345,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
         dialog.show()
 
         // dismiss dialog automatically, decision will default to cancel
-        findViewById<View>(R.id.touch_outside).postDelayed({
+        findViewById<View>(R.id.touch_outside)!!.postDelayed({
             // only while the activity is still alive
             if (!isFinishing && dialog != null && dialog.isShowing) {
                 dialog.dismiss()

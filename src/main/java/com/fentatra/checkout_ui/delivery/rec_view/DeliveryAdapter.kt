@@ -97,10 +97,10 @@ class DeliveryAdapter(val list: List<GetShippingOptionsResponse.ShippingOption>,
     }
 
     class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val radioButton: RadioButton = item.findViewById<RadioButton>(R.id.rb_delivery_selector)
-        val deliveryTextView: TextView = item.findViewById<TextView>(R.id.tv_delivery_method_title)
-        val deliveryChargeTextView: TextView = item.findViewById<TextView>(R.id.tv_delivery_method_charge)
-        val deliveryDetailsTextView: TextView = item.findViewById<TextView>(R.id.tv_delivery_method_details)
-        val detailsCaret: ImageView = item.findViewById<ImageView>(R.id.iv_caret_method_detail)
+        val radioButton: RadioButton = item.findViewById<RadioButton>(R.id.rb_delivery_selector)!!
+        val deliveryTextView: TextView = item.findViewById<TextView>(R.id.tv_delivery_method_title)!!
+        val deliveryChargeTextView: TextView = item.findViewById<TextView>(R.id.tv_delivery_method_charge)!!
+        val deliveryDetailsTextView: TextView = item.findViewById<TextView>(R.id.tv_delivery_method_details)!!
+        val detailsCaret: ImageView = item.findViewById<ImageView>(R.id.iv_caret_method_detail)!!
     }
 }
