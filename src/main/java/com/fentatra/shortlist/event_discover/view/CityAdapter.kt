@@ -42,8 +42,8 @@ class CityAdapter(
         // warning.
         val v = LayoutInflater.from(context).inflate(R.layout.item_city, viewGroup, false)
 
-        val cityText = v?.findViewById(R.id.tv_city_name) as TextView
-        val radio = v?.findViewById(R.id.rb_city) as RadioButton
+        val cityText = v?.findViewById<TextView>(R.id.tv_city_name)!!
+        val radio = v?.findViewById<RadioButton>(R.id.rb_city)!!
 
         cityText.text = getItem(position)
         radio.isChecked = isChecked(cityText.text.toString())

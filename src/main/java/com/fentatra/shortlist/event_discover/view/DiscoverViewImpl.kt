@@ -123,11 +123,11 @@ class DiscoverViewImpl : MvpActivity<DiscoverView, DiscoverPresenter>(), Discove
     }
 
     /**
-     * The city from the preferences, else the one the city map has chosen.
+     * The city from the preferences, else the city map's first.
      */
     override fun onInitialLoad() {
         val saved = preference.getString(KEY_CITY)
-        val city = getCityMap().keys.firstOrNull { it.name == saved } ?: getCityMap().entries.first { it.value }.key
+        val city = getCityMap().keys.firstOrNull { it.name == saved } ?: getCityMap().keys.first()
         getCityMap().keys.forEach { getCityMap()[it] = it == city }
         presenter.initialize(city, preference.getBoolean(KEY_NOTIFICATIONS))
     }

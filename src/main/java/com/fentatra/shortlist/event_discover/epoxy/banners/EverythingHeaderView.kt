@@ -31,8 +31,8 @@ class EverythingHeaderView : LinearLayout {
         // view.
         val v = View.inflate(context, R.layout.view_header_everything, this)
 
-        title = v.findViewById(R.id.everything_title_text) as TextView
-        filter = v.findViewById(R.id.everything_filter_text) as TextView
+        title = v.findViewById<TextView>(R.id.everything_title_text)!!
+        filter = v.findViewById<TextView>(R.id.everything_filter_text)!!
 
         RxView.clickable(filter)
     }

@@ -54,9 +54,9 @@ abstract class FooterView : EpoxyModelWithHolder<FooterView.FooterHolder>() {
         lateinit var notificationSwitch: Switch
 
         override fun bindView(view: View) {
-            titleText = view.findViewById(R.id.title_text) as TextView
-            notifyText = view.findViewById(R.id.notify_text) as TextView
-            notificationSwitch = view.findViewById(R.id.notify_switch) as Switch
+            titleText = view.findViewById<TextView>(R.id.title_text)!!
+            notifyText = view.findViewById<TextView>(R.id.notify_text)!!
+            notificationSwitch = view.findViewById<Switch>(R.id.notify_switch)!!
         }
     }
 }

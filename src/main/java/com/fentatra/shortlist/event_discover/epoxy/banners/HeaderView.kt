@@ -30,14 +30,14 @@ class HeaderView : LinearLayout {
 
         val v = View.inflate(context, R.layout.view_header, this)
 
-        title = v.findViewById(R.id.title_text) as TextView
-        caption = v.findViewById(R.id.caption_text) as TextView
+        title = v.findViewById<TextView>(R.id.title_text)!!
+        caption = v.findViewById<TextView>(R.id.caption_text)!!
 
         // Clicks on the title, the caption or the location pin all report a location text click.
         val titleRX = RxView.clicks(title).map {}
         // map {} turns each click into Unit so the three streams have one type and can be merged.
         val captionRX = RxView.clicks(caption).map {}
-        val pin = RxView.clicks(v.findViewById(R.id.iv_location_pin) as ImageView).map{}
+        val pin = RxView.clicks(v.findViewById<ImageView>(R.id.iv_location_pin)!!).map{}
 
         // Observed on the main thread, so the callback can touch UI directly.
         Observable.merge(titleRX, captionRX, pin)

@@ -16,6 +16,6 @@ abstract class LoaderView : EpoxyModel<LinearLayout>() {
     override fun getDefaultLayout() = R.layout.loader_view
     override fun bind(view: LinearLayout) {
         // The lookup runs on every bind, because no holder caches it.
-        view.findViewById<TextView>(R.id.tvProgress).text = progressString
+        view.findViewById<TextView>(R.id.tvProgress)!!.text = progressString
     }
 }

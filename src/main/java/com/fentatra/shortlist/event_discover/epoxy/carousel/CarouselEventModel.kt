@@ -92,12 +92,12 @@ abstract class CarouselEventModel : EpoxyModelWithHolder<CarouselEventModel.Even
 
         override fun bindView(itemView: View) {
             // Only View methods are used on it, so the CardView is kept as a plain View.
-            cardView = itemView.findViewById<CardView>(R.id.card_view)
-            image = itemView.findViewById<ImageView>(R.id.event_image)
-            artist = itemView.findViewById<TextView>(R.id.event_artist)
-            dateTime = itemView.findViewById<TextView>(R.id.event_date_time)
-            venue = itemView.findViewById<TextView>(R.id.event_venue)
-            price = itemView.findViewById<TextView>(R.id.event_price)
+            cardView = itemView.findViewById<CardView>(R.id.card_view)!!
+            image = itemView.findViewById<ImageView>(R.id.event_image)!!
+            artist = itemView.findViewById<TextView>(R.id.event_artist)!!
+            dateTime = itemView.findViewById<TextView>(R.id.event_date_time)!!
+            venue = itemView.findViewById<TextView>(R.id.event_venue)!!
+            price = itemView.findViewById<TextView>(R.id.event_price)!!
         }
     }
 }

@@ -34,7 +34,7 @@ class CarouselTitleView : LinearLayout {
         orientation = LinearLayout.VERTICAL
         // With this as root the layout is attached, so the title is found inside this view.
         val root = View.inflate(context, R.layout.view_carousel_title, this)
-        carouselTitle = root.findViewById(R.id.carousel_title)
+        carouselTitle = root.findViewById<TextView>(R.id.carousel_title)!!
     }
 
     /**

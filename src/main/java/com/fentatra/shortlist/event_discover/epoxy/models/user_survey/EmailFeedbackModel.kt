@@ -24,7 +24,7 @@ abstract class EmailFeedbackModel : EpoxyModel<LinearLayout>() {
     override fun bind(view: LinearLayout) {
         // Set click listener on child views of .epoxy_email_feedback
         view
-            .findViewById<Button>(R.id.btnEmailFeedback)
+            .findViewById<Button>(R.id.btnEmailFeedback)!!
             .setOnClickListener(clickListener)
     }
 

@@ -31,13 +31,13 @@ abstract class EnjoymentModel() : EpoxyModel<LinearLayout>() {
 
     override fun bind(view: LinearLayout) {
         // Set text on child views of .view_survey_model
-        view.findViewById<TextView>(R.id.feedback_text).text = enjoymentText
-        view.findViewById<Button>(R.id.yes_button).text = yesButtonText
-        view.findViewById<Button>(R.id.no_button).text = noButtonText
+        view.findViewById<TextView>(R.id.feedback_text)!!.text = enjoymentText
+        view.findViewById<Button>(R.id.yes_button)!!.text = yesButtonText
+        view.findViewById<Button>(R.id.no_button)!!.text = noButtonText
         // Set click listeners on child views of .view_survey_model
-        view.findViewById<Button>(R.id.yes_button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.yes_button)!!.setOnClickListener(clickListener)
         // Both buttons share one listener, so it must check the clicked view's id to tell yes from
         // no.
-        view.findViewById<Button>(R.id.no_button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.no_button)!!.setOnClickListener(clickListener)
     }
 }

@@ -32,14 +32,14 @@ abstract class FeedbackModel() : EpoxyModel<LinearLayout>() {
 
     override fun bind(view: LinearLayout) {
         // Set text on child views of .view_survey_model
-        view.findViewById<TextView>(R.id.feedback_text).text = feedbackText
-        view.findViewById<Button>(R.id.yes_button).text = yesButtonText
-        view.findViewById<Button>(R.id.no_button).text = noButtonText
+        view.findViewById<TextView>(R.id.feedback_text)!!.text = feedbackText
+        view.findViewById<Button>(R.id.yes_button)!!.text = yesButtonText
+        view.findViewById<Button>(R.id.no_button)!!.text = noButtonText
         // Set click listeners on child views of .view_survey_model
-        view.findViewById<Button>(R.id.yes_button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.yes_button)!!.setOnClickListener(clickListener)
         // Yes and no get the same listener, so the handler tells them apart by the clicked view's
         // id.
-        view.findViewById<Button>(R.id.no_button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.no_button)!!.setOnClickListener(clickListener)
     }
 
 }

@@ -35,12 +35,12 @@ abstract class RatingModel : EpoxyModel<LinearLayout>() {
 
     override fun bind(view: LinearLayout) {
         // Set text on child views of .view_survey_model
-        view.findViewById<TextView>(R.id.feedback_text).text = ratingText
-        view.findViewById<Button>(R.id.yes_button).text = yesButtonText
-        view.findViewById<Button>(R.id.no_button).text = noButtonText
+        view.findViewById<TextView>(R.id.feedback_text)!!.text = ratingText
+        view.findViewById<Button>(R.id.yes_button)!!.text = yesButtonText
+        view.findViewById<Button>(R.id.no_button)!!.text = noButtonText
         // Set click listeners on child views of .view_survey_model
-        view.findViewById<Button>(R.id.yes_button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.yes_button)!!.setOnClickListener(clickListener)
         // Shared by both buttons, so the handler must check the view id to know which was tapped.
-        view.findViewById<Button>(R.id.no_button).setOnClickListener(clickListener)
+        view.findViewById<Button>(R.id.no_button)!!.setOnClickListener(clickListener)
     }
 }
