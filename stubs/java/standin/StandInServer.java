@@ -50,6 +50,18 @@ public final class StandInServer {
         }));
         // each host the program calls: its path prefix and its handler
         http.createContext("/partners/v1/", new PartnerApi());
+        http.createContext("/discovery/v2/events", new EventsSearch());
+        http.createContext("/discovery/v2/markets", new Markets());
+        http.createContext("/inventory-status/v1/", new InventoryStatus());
+        http.createContext("/recommendations/v1/", new TopSellers());
+        http.createContext("/commerce/v2/", new EventOffers());
+        http.createContext("/top-picks/v1/", new TopPicks());
+        http.createContext("/katana/", new Katana());
+        http.createContext("/scores/", new ScoresDatabase());
+        http.createContext("/wikipedia/", new Wikipedia());
+        http.createContext("/kg/", new KnowledgeGraph());
+        http.createContext("/remote-config/", new RemoteConfig());
+        http.createContext("/images/", new EventImages());
         http.start();
         return new StandInServer(http);
     }
