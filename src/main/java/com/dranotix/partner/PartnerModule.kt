@@ -26,8 +26,10 @@ import retrofit.RestAdapter
 import retrofit.converter.GsonConverter
 
 @Module
-class PartnerModule (private val apiKey: String, private val gson: Gson, private val okHttpClient: OkHttpClient, private val logger: Logger,
-                     private val encryptUtil: EncryptUtil, private val interceptors: List<RequestInterceptor>? = null) {
+class PartnerModule @JvmOverloads constructor (private val apiKey: String, private val gson: Gson, private val okHttpClient: OkHttpClient, private val logger: Logger,
+                     private val encryptUtil: EncryptUtil, private val interceptors: List<RequestInterceptor>? = null,
+                     /** The partner API's base URL (a setting); the production host unless given. */
+                     private val baseUrl: String = PROD_BASE_URL) {
     companion object {
         val PROD_BASE_URL = "https://app.dranotix.com/"
     }
@@ -82,7 +84,7 @@ class PartnerModule (private val apiKey: String, private val gson: Gson, private
         val builder = RestAdapter.Builder()
                 .setClient(Ok3Client(okHttpClient))
                 .setConverter(GsonConverter(gson))
-                .setEndpoint(PROD_BASE_URL)
+                .setEndpoint(baseUrl)
                 .setRequestInterceptor(requestInterceptor)
                 .setLogLevel(RestAdapter.LogLevel.FULL)
                 .setLog(object : RestAdapter.Log {

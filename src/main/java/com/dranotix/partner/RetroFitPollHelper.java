@@ -57,7 +57,7 @@ public class RetroFitPollHelper extends PollHelper {
                     uri);
 
             String protocol = uri.getProtocol();
-            String host = uri.getHost();
+            String host = uri.getAuthority(); // host and port
             String path = uri.getPath();
 
             // A repeated query parameter keeps only its last value

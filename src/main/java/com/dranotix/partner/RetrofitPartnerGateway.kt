@@ -80,7 +80,7 @@ class RetrofitPartnerGateway(
             logger.info(e.message)
             // An HTTP failure becomes a response with no body that carries the server's status and
             // reason.
-            return GatewayResponseV1(null, e.response.status, e.response.reason)
+            return GatewayResponseV1(null, e.response?.status ?: 0, e.response?.reason ?: e.message)
         } catch (e: IllegalStateException) {
             logger.info(e.message)
             // An IllegalStateException is reported as status 410 with its message.
@@ -115,15 +115,14 @@ class RetrofitPartnerGateway(
         } catch (e: RetrofitError) {
             logger.warning(e.message)
             // The error body is read as PartnerApiError JSON only to pick the exception; a missing
-            // "error" or "code" leaves null, which falls to the else branch.
-            val error = gson.fromJson(
-                InputStreamReader(
-                    e.response.body.`in`()
-                ) as Reader, PartnerApiError::class.java
-            )
+            // "error" or "code", or no response at all (a network error), leaves null, which falls
+            // to the else branch.
+            val error = e.response?.body?.let {
+                gson.fromJson(InputStreamReader(it.`in`()) as Reader, PartnerApiError::class.java)
+            }
             // Only code 20152 becomes InvalidCvvException; every other code, null included,
             // becomes PaymentRejectedException carrying the Retrofit message.
-            when (error.error?.code) {
+            when (error?.error?.code) {
                 20152 -> throw InvalidCvvException()
                 20122 -> throw PaymentRejectedException(
                     e.message

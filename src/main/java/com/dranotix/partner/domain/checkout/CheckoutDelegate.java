@@ -387,14 +387,17 @@ public class CheckoutDelegate {
 
         CheckoutState outState;
         // PURCHASE_COMPLETE only once no polling URL remains. Otherwise the state becomes
-        // COMMIT_CART_POLLING, and no PollingInfo is set here.
+        // COMMIT_CART_POLLING with the PollingInfo that checkCommitCartPolling reads.
         if (response.pollingUrl == null) {
             checkoutProgressCallbacks.checkoutComplete();
             logger.info("Committing cart Complete");
             outState = inState.withCommitCartResponse(response).withState(CheckoutState.State.PURCHASE_COMPLETE);
         } else {
             logger.info("Committing cart polled, but not actively polling");
-            outState = inState.withState(CheckoutState.State.COMMIT_CART_POLLING);
+            outState = inState.withStateAndPollingInfo(CheckoutState.State.COMMIT_CART_POLLING, CheckoutState.PollingInfo.builder()
+                    .url(response.pollingUrl)
+                    .nextPollTimeUtcMs(System.currentTimeMillis() + (response.wait * 1000))
+                    .build());
         }
         return outState;
     }

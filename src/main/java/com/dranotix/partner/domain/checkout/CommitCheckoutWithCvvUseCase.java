@@ -30,10 +30,10 @@ public class CommitCheckoutWithCvvUseCase implements CheckoutUsecase, CompleteCh
     @Override
     public CheckoutState execute(CheckoutState inState) {
         CheckoutState addStoredPaymentResultState = addStoredPaymentMethodUseCase.execute(inState);
-        // Any result other than INVALID_CVV continues to completeCheckout, which is given inState.
-        // The stored-payment result is used only for this check.
+        // Any result other than INVALID_CVV continues to completeCheckout, which commits from the
+        // stored-payment result.
         if (!addStoredPaymentResultState.state().equals(CheckoutState.State.INVALID_CVV)) {
-            return delegate.completeCheckout(inState, this);
+            return delegate.completeCheckout(addStoredPaymentResultState, this);
         }
         // On INVALID_CVV, the stored-payment result is returned unchanged and no commit is
         // attempted.

@@ -67,7 +67,7 @@ public class PaymentOptionsUtil {
      * than returning false.
      */
     public static boolean isPartnerApiTestPaymentData(CheckoutState.PaymentDataStored d) {
-        return d.lastFour().equals(1006) && d.issuer().equals("DISC");
+        return d.lastFour().equals("1006") && d.issuer().equals("DISC");
     }
 
     /**
@@ -84,12 +84,12 @@ public class PaymentOptionsUtil {
     }
 
     /**
-     * month is compared directly with Calendar.MONTH, which counts from 0 (January is 0). With the
-     * calendar in its third month (cMon 2) and year equal to the current year, month 1 is expired
-     * and month 2 is not. Any earlier year is expired; any later year never is.
+     * month counts from 1, as on the card; Calendar.MONTH counts from 0, hence the + 1. With the
+     * calendar in March (cMon 3) and year equal to the current year, month 2 is expired and month 3
+     * is not. Any earlier year is expired; any later year never is.
      */
     public static boolean isExpired(Calendar cal, int month, int year) {
-        int cMon = cal.get(Calendar.MONTH);
+        int cMon = cal.get(Calendar.MONTH) + 1;
         int cYear = cal.get(Calendar.YEAR);
 
         if (year < cYear) {
