@@ -1,6 +1,7 @@
 /*
  * The stand-in server's catalogue (stubs/data/events.json): markets, venues, attractions and events
- * with their seats, shared by the events, inventory, top-sellers, offers, top-picks, Katana and
+ * with their seats (an event's legacyId and ticket types are those of the partner API's data where it
+ * sells the event), shared by the events, inventory, top-sellers, offers, top-picks, Katana and
  * knowledge-graph hosts. Events are stored with a day offset and a local time; their dates are
  * computed from today in the venue's time zone each time they are asked for.
  */
@@ -38,7 +39,7 @@ final class Catalog {
     }
 
     static final class Seats {
-        String section, row, area, description;
+        String section, row, area, description, ticketType;
         double quality, price, fees;
         int count;
     }
@@ -95,9 +96,9 @@ final class Catalog {
         return String.join(" with ", names);
     }
 
-    /** The ticket type of the event's n-th block of seats (0 first). */
-    static String ticketTypeId(int n) {
-        return String.format("%012d", n + 1);
+    /** The ticket type that sells the seats: the standard one unless the data names another. */
+    static String ticketTypeId(Seats seats) {
+        return seats.ticketType != null ? seats.ticketType : "000000000001";
     }
 
     static String offerId(Event event, Seats seats) {

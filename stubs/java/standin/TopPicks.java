@@ -37,7 +37,7 @@ final class TopPicks extends StandInServer.Host {
                     "area", Catalog.map("id", event.seats.indexOf(s) + 1, "name", s.area, "description", s.description),
                     "snapshotImageUrl", base + "images/seatmap_" + event.id + "_" + s.section + "_600x400.png?section=" + s.section,
                     "offers", List.of(offerId), "seats", seats));
-            offers.add(Catalog.map("offerId", offerId, "ticketTypeId", Catalog.ticketTypeId(event.seats.indexOf(s)),
+            offers.add(Catalog.map("offerId", offerId, "ticketTypeId", Catalog.ticketTypeId(s),
                     "name", s.area, "currency", "USD", "totalPrice", s.price + s.fees,
                     "charges", List.of(Catalog.map("reason", "facility", "type", "fee", "amount", s.fees))));
         }
