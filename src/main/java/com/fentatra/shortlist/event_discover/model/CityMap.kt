@@ -10,8 +10,6 @@ import domain_model.discover.City
 private val cityMap: MutableMap<City, Boolean> = linkedMapOf(
         City("New York") to true,
         City("Chicago") to false,
-        City("Las Vegas") to false,
-        City("Los Angeles") to false,
-        City("San Francisco") to false)
+        City("Los Angeles") to false)
 
 fun getCityMap(): MutableMap<City, Boolean> = cityMap
