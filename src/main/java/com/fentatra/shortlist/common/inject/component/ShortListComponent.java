@@ -1,0 +1,22 @@
+package com.fentatra.shortlist.common.inject.component;
+
+import com.fentatra.shortlist.PlayGround;
+import com.fentatra.shortlist.common.inject.module.AppModule;
+import com.fentatra.shortlist.common.inject.module.DataModule;
+import com.fentatra.shortlist.common.inject.module.PresentationModule;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+@Singleton
+@Component(
+    modules = {
+      AppModule.class,
+      DataModule.class,
+      PresentationModule.class
+    }
+)
+public interface ShortListComponent {
+  void inject(PlayGround playGround);
+}
