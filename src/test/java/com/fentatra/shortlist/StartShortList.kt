@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,7 @@ import testsupport.StandIn
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h1500dp-xhdpi")
+@Config(qualifiers = "w411dp-h1100dp-xhdpi")
 class StartShortList {
     @Test
     fun start() {
@@ -29,9 +30,9 @@ class StartShortList {
         val activity = Launcher.launch().get()
         val settled = listOf("That's all!", "Nothing this week", "Try again")
         Launcher.settle(activity) { Launcher.texts(activity.window.decorView).any { it in settled } }
-        // the event images come on Picasso's threads
+        // the event images come on Picasso's threads once a frame has measured their views
         repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(25)
         }
         Launcher.layOut(activity)

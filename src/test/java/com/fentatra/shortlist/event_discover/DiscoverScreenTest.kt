@@ -3,6 +3,7 @@ package com.fentatra.shortlist.event_discover
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.Button
 import android.widget.ListView
 import android.widget.Switch
 import android.widget.TextView
@@ -116,9 +117,10 @@ class DiscoverScreenTest {
     fun tappingAGenreFiltersTheListAndTappingItAgainClearsIt() {
         start()
         val all = listRows()
-        tap("Pop") { listRows() == listOf("Mara Quill") }
-        assertTrue(Launcher.find(root(), "Pop").isSelected)
-        tap("Pop") { listRows() == all }
+        fun pop() = Launcher.all(root()).first { it is Button && it.text == "Pop" }
+        tap(pop()) { listRows() == listOf("Mara Quill") && pop().isSelected }
+        assertEquals("Pop", texts()[texts().indexOf("Everything") + 1])
+        tap(pop()) { listRows() == all && !pop().isSelected }
         assertEquals(listOf("genre_selected", "genre_unselected"),
                 analytics().filter { it.contains("genre_") && !it.contains("select_content") }.map { it.substringAfter("event: ").substringBefore(",") })
     }

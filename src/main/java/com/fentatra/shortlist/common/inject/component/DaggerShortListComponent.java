@@ -19,8 +19,13 @@ import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesVenueDbFac
 import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesVenueDiskDatasourceFactory;
 import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesWikipediaNetworkDataSourceFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule;
+import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesDiscoverViewModelFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesEventViewModelFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesTrackerFactory;
+import com.fentatra.shortlist.event_discover.presenter.DiscoverPresenter;
+import com.fentatra.shortlist.event_discover.presenter.DiscoverPresenter_Factory;
+import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl;
+import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl_MembersInjector;
 import com.google.firebase.database.DatabaseReference;
 import com.squareup.moshi.Moshi;
 
@@ -39,6 +44,8 @@ import data.venue.VenueDiskDatasource;
 import event.EventViewModel;
 
 import javax.inject.Provider;
+
+import search.DiscoverViewModel;
 
 import use_case.event.GetEvents;
 import use_case.event.GetEvents_Factory;
@@ -104,6 +111,12 @@ public final class DaggerShortListComponent implements ShortListComponent {
   private Provider<EventViewModel> providesEventViewModelProvider;
 
   private MembersInjector<PlayGround> playGroundMembersInjector;
+
+  private Provider<DiscoverViewModel> providesDiscoverViewModelProvider;
+
+  private Provider<DiscoverPresenter> discoverPresenterProvider;
+
+  private MembersInjector<DiscoverViewImpl> discoverViewImplMembersInjector;
 
   private DaggerShortListComponent(Builder builder) {
     assert builder != null;
@@ -191,11 +204,30 @@ public final class DaggerShortListComponent implements ShortListComponent {
             builder.presentationModule, providesTrackerProvider);
 
     this.playGroundMembersInjector = PlayGround_MembersInjector.create(getEventsProvider);
+
+    this.providesDiscoverViewModelProvider =
+        DoubleCheck.provider(
+            PresentationModule_ProvidesDiscoverViewModelFactory.create(
+                builder.presentationModule, providesTrackerProvider));
+
+    this.discoverPresenterProvider =
+        DiscoverPresenter_Factory.create(
+            providesDiscoverViewModelProvider, getEventsProvider, getInventoryStatusProvider,
+            getRanksProvider);
+
+    this.discoverViewImplMembersInjector =
+        DiscoverViewImpl_MembersInjector.create(
+            discoverPresenterProvider, providesPreferenceProvider, providesMoshiProvider);
   }
 
   @Override
   public void inject(PlayGround playGround) {
     playGroundMembersInjector.injectMembers(playGround);
+  }
+
+  @Override
+  public void inject(DiscoverViewImpl discoverViewImpl) {
+    discoverViewImplMembersInjector.injectMembers(discoverViewImpl);
   }
 
   /**

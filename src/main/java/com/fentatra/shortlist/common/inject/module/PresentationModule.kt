@@ -12,6 +12,10 @@ import dagger.Provides
 
 import event.EventViewModel
 
+import javax.inject.Singleton
+
+import search.DiscoverViewModel
+
 @Module
 class PresentationModule {
 
@@ -28,5 +32,12 @@ class PresentationModule {
     @Provides
     fun providesEventViewModel(tracker: Tracker): EventViewModel {
         return EventViewModel(tracker)
+    }
+
+    /** One for the app: the Discover screen's answers and choices outlive its activity. */
+    @Singleton
+    @Provides
+    fun providesDiscoverViewModel(tracker: Tracker): DiscoverViewModel {
+        return DiscoverViewModel(tracker)
     }
 }
