@@ -99,7 +99,7 @@ class EventPresenter(
 
     fun queryForInventory(viewModel: com.fentatra.shortlist.event_discover.model.EventViewModel){
 
-        val command = picks.getNetwork()
+        val command = picks.network
 
         model.dispatch(FetchInventory())
 
@@ -133,7 +133,7 @@ class EventPresenter(
                 eventData= viewModel.event,
                 quanitiy=quantity)
                 .subscribeOn(Schedulers.io())
-                .map { it.pair }
+                .filter { it.pair != null }.map { it.pair!! }
                 .filter {
                     // This drops responses whose pair or pick data is missing, which is why the
                     // later `!!` cannot fail.
@@ -205,7 +205,7 @@ class EventPresenter(
      * and stores it in the artist info map of [attractionId]
      */
     private fun fetchWikipedia(attractionId : String, wikiId : String) {
-        val request = GetWikipedia.Request(wikiId = wikiId)
+        val request = GetWikipedia.Request(title = wikiId)
         wikipedia.execute(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -242,8 +242,8 @@ class EventPresenter(
 
     fun onTypeChange() {
 
-        val currentQuantity = this.model.state.getSelectedQuantity()
-        val currentQuality = this.model.state.getQuality()
+        val currentQuantity = this.model.state.selectedQuantity
+        val currentQuality = this.model.state.quality
         // This is null when the selected quantity was filtered out or its query has not finished
         // yet.
         val pickResponse : TopPickResponse? = this.pickMap[currentQuantity]

@@ -135,7 +135,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
 
             val currency = this.getCurrency()
             val locale = this.getLocale()
-            val params = CheckoutParams(tapId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
+            val params = CheckoutParams(tapId, "", maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, currency = currency, locale = locale)
             presenter.trackExternalLink(Tracker.Action.CHECKOUT)
             NativeCheckout.getInstance().start(this, params)
     }
@@ -287,10 +287,10 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
             btn4.isSelected = btn4.text.toString() == model.state.quantityString
 
 
-            if (model.state.isTopPickAvailable) {
-                findViewById<Button>(R.id.btn_buy_tickets).visibility = View.VISIBLE
+            if (model.state.isTopPickAvailable()) {
+                findViewById<Button>(R.id.btn_buy_tickets)!!.visibility = View.VISIBLE
             } else {
-                findViewById<Button>(R.id.btn_buy_tickets).visibility = View.GONE
+                findViewById<Button>(R.id.btn_buy_tickets)!!.visibility = View.GONE
             }
 
             if (model.state.quality ==  EventDetailsModel.Quality.BEST) {
@@ -307,6 +307,8 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
             // This mirrors the presenter's quantity so that checkout builds its plural ticket
             // header from the latest rendered state.
             quantityChosen = model.state.selectedQuantity
+            section = model.state.section
+            row = model.state.row
 
             // The controller gets a copy of the state here, while setupRecyclerView hands it
             // presenter.model.state directly.
@@ -328,7 +330,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
     override fun initializeWithViewModel(model: EventViewModel) {
         val picasso = Picasso.with(this)
 
-        val builder = picasso.load(imageCheck(model.event, findViewById(R.id.iv_artist))?.url)
+        val builder = picasso.load(imageCheck(model.event, findViewById(R.id.iv_artist)!!)?.url)
 
         // The image is sized to screen width by 400dp. onlyScaleDown keeps smaller images from
         // being enlarged, and centerCrop fills the target without distortion.
@@ -336,7 +338,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
                 .resize(getScreenWidth(), dpToPx(400f,baseContext))
                 .onlyScaleDown()
                 .centerCrop()
-                .into(findViewById<ImageView>(R.id.iv_artist))
+                .into(findViewById<ImageView>(R.id.iv_artist)!!)
 
         presenter.initializeFromViewModel(model)
     }
@@ -376,7 +378,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
         // super.onCreate creates.
         controller = EventEpoxyController(presenter.model, callbacks)
         controller?.let {
-            recyclerView = findViewById(R.id.recycler_view)
+            recyclerView = findViewById(R.id.recycler_view)!!
             val layoutManager = LinearLayoutManager(this)
             it.spanCount = 1
             recyclerView.layoutManager = layoutManager
@@ -475,7 +477,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
             val preSelectedRow:String = ""
             val currency = viewModel?.offer?.currency ?: "usd"
             val locale = viewModel?.event?.locale ?: ""
-            val params = CheckoutParams(tapId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
+            val params = CheckoutParams(tapId, "", maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, currency = currency, locale = locale)
             NativeCheckout.getInstance().start(this, params)
     }
 
