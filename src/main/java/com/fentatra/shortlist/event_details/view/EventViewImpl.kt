@@ -135,7 +135,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
 
             val currency = this.getCurrency()
             val locale = this.getLocale()
-            val params = CheckoutParams(tapId, "", maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, currency = currency, locale = locale)
+            val params = CheckoutParams(tapId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
             presenter.trackExternalLink(Tracker.Action.CHECKOUT)
             NativeCheckout.getInstance().start(this, params)
     }
@@ -477,7 +477,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
             val preSelectedRow:String = ""
             val currency = viewModel?.offer?.currency ?: "usd"
             val locale = viewModel?.event?.locale ?: ""
-            val params = CheckoutParams(tapId, "", maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, currency = currency, locale = locale)
+            val params = CheckoutParams(tapId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
             NativeCheckout.getInstance().start(this, params)
     }
 
