@@ -374,8 +374,8 @@ public class NativeCheckout implements CheckoutFlow {
 
 
     public void deleteCart() {
-        // A purchased cart is never deleted. currentState must be non-null here.
-        if(currentState.state() != CheckoutState.State.PURCHASE_COMPLETE) {
+        // A purchased cart is never deleted, and there is nothing to delete before the first cart state.
+        if(currentState != null && currentState.state() != CheckoutState.State.PURCHASE_COMPLETE) {
             // Nothing waits for this result, and errors are only logged.
             rxPartner.toObservable(this.deleteCartUseCase, this.currentState).subscribeOn(Schedulers.io()).subscribe(new Subscriber<CheckoutState>() {
                 @Override

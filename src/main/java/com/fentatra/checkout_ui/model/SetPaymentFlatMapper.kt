@@ -1,5 +1,6 @@
 package com.fentatra.checkout_ui.model
 
+import com.dranotix.partner.domain.checkout.CheckoutState
 import com.fentatra.checkout_ui.di.NativeCheckout
 
 import rx.Observable
@@ -13,6 +14,8 @@ internal class SetPaymentFlatMapper(
     NativeCheckout.getInstance().setPayment(it.card, it.address, it.email)
       .subscribeOn(Schedulers.io())
       .map<Any> {
+        // A rejected card or CVV comes back as a state, not an error.
+        if (it.state() != CheckoutState.State.PAYMENT_SET) return@map CheckoutViewModel.Action.PaymentFailure()
         // Restarts the countdown from the returned expiration; a null expiration throws and is
         // mapped to PaymentFailure.
         epic.model.dispatch(CheckoutViewModel.Action.StartTimer(it.cartExpirationTime()!!))

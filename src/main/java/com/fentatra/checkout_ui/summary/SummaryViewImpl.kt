@@ -13,6 +13,7 @@ import com.fentatra.checkout_ui.R
 import com.fentatra.checkout_ui.delivery.is2DayShipping
 import com.fentatra.checkout_ui.delivery.is3DayShipping
 import com.fentatra.checkout_ui.delivery.isSaturdayShipping
+import com.fentatra.checkout_ui.delivery.isStandardShipping
 import com.fentatra.checkout_ui.di.NativeCheckout
 import com.fentatra.checkout_ui.model.CheckoutViewModel
 import com.fentatra.checkout_ui.view.CheckoutActivity
@@ -202,9 +203,10 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
   }
 
   // A null option counts as not e-tickets, so the address is shown. Any option that none of the
-  // three shipping checks match counts as e-tickets.
+  // four mailed deliveries match counts as e-tickets.
   internal fun isETickets(method: GetShippingOptionsResponse.ShippingOption?)
       = method != null &&
+      !method.isStandardShipping() &&
       !method.is2DayShipping() &&
       !method.is3DayShipping() &&
       !method.isSaturdayShipping()

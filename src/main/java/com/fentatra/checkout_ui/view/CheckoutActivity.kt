@@ -78,7 +78,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
          * non-numeric price or an unknown currency code throws.
          */
         fun formatCurrency(price: String, currency: String, locale: String) : String {
-            val currencyType = Currency.getInstance(currency)
+            val currencyType = Currency.getInstance(currency.uppercase())
             val format = NumberFormat.getCurrencyInstance( Locale( locale ) )
             format.currency = currencyType
             return if ( price.isNotEmpty() && price != "0.0") format.format(price.toFloat()) else ""
