@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * The JSON keys begin with @, so they are mapped explicitly; itemListElement may be null.
  */
 data class KnowledgeGraph(
-    @field:Json(name = "@context") val context: Context,
-    @field:Json(name="@type") val type: String,
+    @Json(name = "@context") val context: Context,
+    @Json(name="@type") val type: String,
     val itemListElement: List<ItemListElement>?
 )
