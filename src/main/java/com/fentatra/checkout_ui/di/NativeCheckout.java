@@ -24,6 +24,7 @@ import com.fentatra.checkout_ui.domain_classes.Card;
 import com.fentatra.checkout_ui.model.CheckoutParams;
 import com.fentatra.checkout_ui.presenter.CheckoutFlow;
 import com.fentatra.checkout_ui.view.CheckoutActivity;
+import com.fentatra.shortlist.BuildConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -162,7 +163,7 @@ public class NativeCheckout implements CheckoutFlow {
                 new Gson(),
                 new OkHttpClient(),
                 Logger.getAnonymousLogger(),
-                new AndroidEncryptUtil(), new ArrayList());
+                new AndroidEncryptUtil(), new ArrayList(), BuildConfig.getPARTNER_BASE_URL());
     }
 
 
