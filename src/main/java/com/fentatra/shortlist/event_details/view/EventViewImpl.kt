@@ -509,7 +509,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
     private fun trackSuccess(data: Intent?) {
         data?.let {
             val name = data.getStringExtra("attractionNameExtra")
-            val price = data.getStringExtra("purchasePriceExtra").toDouble()
+            val price = data.getStringExtra("purchasePriceExtra")!!.toDouble()
             val quantity = data.getIntExtra("ticketQuantityExtra", -1)
             presenter.trackSuccess(name, price, quantity)
         }

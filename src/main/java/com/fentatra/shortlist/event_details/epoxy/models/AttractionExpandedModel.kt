@@ -277,24 +277,24 @@ abstract class AttractionExpandedModel : EpoxyModelWithHolder<AttractionExpanded
         lateinit var root: View
 
         override fun bindView(itemView: View) {
-            attractionNameText = itemView.findViewById(R.id.tvEpoxyEventAttraction)
-            noInfoText = itemView.findViewById(R.id.tvNoInfo)
+            attractionNameText = itemView.findViewById(R.id.tvEpoxyEventAttraction)!!
+            noInfoText = itemView.findViewById(R.id.tvNoInfo)!!
 
-            ratingBar = itemView.findViewById(R.id.ratingBar)
-            ratingCountText = itemView.findViewById(R.id.tv_bazaar_rating_count)
+            ratingBar = itemView.findViewById(R.id.ratingBar)!!
+            ratingCountText = itemView.findViewById(R.id.tv_bazaar_rating_count)!!
 
-            descriptionText = itemView.findViewById(R.id.tvEpoxyEventAttractionDescription)
+            descriptionText = itemView.findViewById(R.id.tvEpoxyEventAttractionDescription)!!
 
-            divWeb = itemView.findViewById(R.id.div_web)
-            btnAttractionWeb = itemView.findViewById(R.id.btnAttractionWeb)
-            divSpotify = itemView.findViewById(R.id.div_spotify)
-            btnAttractionSpotify = itemView.findViewById(R.id.btnAttractionSpotify)
-            divVertSocial = itemView.findViewById(R.id.div_vert_social)
-            btnTwitter = itemView.findViewById(R.id.btnTwitter)
-            btnInstagram = itemView.findViewById(R.id.btnInstagram)
-            btnFacebook = itemView.findViewById(R.id.btnFacebook)
-            divBottom = itemView.findViewById(R.id.div_bottom)
-            chevron = itemView.findViewById(R.id.ivChevron)
+            divWeb = itemView.findViewById(R.id.div_web)!!
+            btnAttractionWeb = itemView.findViewById(R.id.btnAttractionWeb)!!
+            divSpotify = itemView.findViewById(R.id.div_spotify)!!
+            btnAttractionSpotify = itemView.findViewById(R.id.btnAttractionSpotify)!!
+            divVertSocial = itemView.findViewById(R.id.div_vert_social)!!
+            btnTwitter = itemView.findViewById(R.id.btnTwitter)!!
+            btnInstagram = itemView.findViewById(R.id.btnInstagram)!!
+            btnFacebook = itemView.findViewById(R.id.btnFacebook)!!
+            divBottom = itemView.findViewById(R.id.div_bottom)!!
+            chevron = itemView.findViewById(R.id.ivChevron)!!
 
 
 

@@ -93,9 +93,9 @@ abstract class EventHeaderModel: EpoxyModelWithHolder<EventHeaderModel.Holder>()
         lateinit var whenWhereTextView: TextView
 
         override fun bindView(view: View) {
-            headlinerTextView = view.findViewById(R.id.tvEpoxyEventHeadliner)
-            otherArtistsTextView = view.findViewById(R.id.tvEpoxyEventOtherArtists)
-            whenWhereTextView = view.findViewById(R.id.tvEpoxyEventWhereWhen)
+            headlinerTextView = view.findViewById(R.id.tvEpoxyEventHeadliner)!!
+            otherArtistsTextView = view.findViewById(R.id.tvEpoxyEventOtherArtists)!!
+            whenWhereTextView = view.findViewById(R.id.tvEpoxyEventWhereWhen)!!
         }
     }
 }

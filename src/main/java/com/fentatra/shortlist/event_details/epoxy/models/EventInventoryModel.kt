@@ -84,18 +84,18 @@ abstract class EventInventoryModel : EpoxyModelWithHolder<EventInventoryModel.Ho
          * Must run before bind, which reads these lateinit views.
          */
         override fun bindView(view: View) {
-            quantityTextView = view.findViewById(R.id.tvQuantity)
-            quantityChevron = view.findViewById(R.id.ivCaretTickets)
+            quantityTextView = view.findViewById(R.id.tvQuantity)!!
+            quantityChevron = view.findViewById(R.id.ivCaretTickets)!!
 
-            qualityTextView = view.findViewById(R.id.tvQuality)
-            qualityChevron = view.findViewById(R.id.ivCaretQuality)
+            qualityTextView = view.findViewById(R.id.tvQuality)!!
+            qualityChevron = view.findViewById(R.id.ivCaretQuality)!!
 
-            seatTypeTextView = view.findViewById(R.id.tvSeatType)
-            seatSelectionTextView = view.findViewById(R.id.tvSeatLocation)
-            priceTextView = view.findViewById(R.id.tvPrice)
+            seatTypeTextView = view.findViewById(R.id.tvSeatType)!!
+            seatSelectionTextView = view.findViewById(R.id.tvSeatLocation)!!
+            priceTextView = view.findViewById(R.id.tvPrice)!!
 
-            seatMapContainer = view.findViewById(R.id.rlSeatMapContainer)
-            seatMapImageView = view.findViewById(R.id.ivSeatMap)
+            seatMapContainer = view.findViewById(R.id.rlSeatMapContainer)!!
+            seatMapImageView = view.findViewById(R.id.ivSeatMap)!!
         }
     }
 

@@ -20,9 +20,9 @@ class NoPicksModel(
 
     override fun bind(view: ConstraintLayout) {
         with(view) {
-            findViewById<Button>(R.id.btn_third_party_buy).text = buttonText
+            findViewById<Button>(R.id.btn_third_party_buy)!!.text = buttonText
             // Each bind replaces the listener, so a click sends this model's eventUrl.
-            findViewById<Button>(R.id.btn_third_party_buy).setOnClickListener { callbacks.onMoreTicketsClicked(eventUrl) }
+            findViewById<Button>(R.id.btn_third_party_buy)!!.setOnClickListener { callbacks.onMoreTicketsClicked(eventUrl) }
         }
     }
 
