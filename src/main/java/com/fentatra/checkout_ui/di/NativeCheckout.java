@@ -24,6 +24,7 @@ import com.fentatra.checkout_ui.domain_classes.Card;
 import com.fentatra.checkout_ui.model.CheckoutParams;
 import com.fentatra.checkout_ui.presenter.CheckoutFlow;
 import com.fentatra.checkout_ui.view.CheckoutActivity;
+import com.fentatra.shortlist.BuildConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -162,7 +163,7 @@ public class NativeCheckout implements CheckoutFlow {
                 new Gson(),
                 new OkHttpClient(),
                 Logger.getAnonymousLogger(),
-                new AndroidEncryptUtil(), new ArrayList());
+                new AndroidEncryptUtil(), new ArrayList(), BuildConfig.getPARTNER_BASE_URL());
     }
 
 
@@ -374,8 +375,8 @@ public class NativeCheckout implements CheckoutFlow {
 
 
     public void deleteCart() {
-        // A purchased cart is never deleted. currentState must be non-null here.
-        if(currentState.state() != CheckoutState.State.PURCHASE_COMPLETE) {
+        // A purchased cart is never deleted, and there is nothing to delete before the first cart state.
+        if(currentState != null && currentState.state() != CheckoutState.State.PURCHASE_COMPLETE) {
             // Nothing waits for this result, and errors are only logged.
             rxPartner.toObservable(this.deleteCartUseCase, this.currentState).subscribeOn(Schedulers.io()).subscribe(new Subscriber<CheckoutState>() {
                 @Override
