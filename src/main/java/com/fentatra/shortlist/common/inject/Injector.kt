@@ -2,6 +2,7 @@ package com.fentatra.shortlist.common.inject
 
 import com.fentatra.shortlist.PlayGround
 import com.fentatra.shortlist.common.inject.component.ShortListComponent
+import com.fentatra.shortlist.event_details.view.EventViewImpl
 
 /**
  * Holds the application's component, set once in ShortList.onCreate (before any activity runs),
@@ -19,4 +20,7 @@ object Injector {
 
     @JvmStatic
     fun inject(playGround: PlayGround) = component.inject(playGround)
+
+    @JvmStatic
+    fun inject(eventViewImpl: EventViewImpl) = component.inject(eventViewImpl)
 }

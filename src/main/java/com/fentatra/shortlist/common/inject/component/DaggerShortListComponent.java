@@ -19,8 +19,12 @@ import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesVenueDbFac
 import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesVenueDiskDatasourceFactory;
 import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesWikipediaNetworkDataSourceFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule;
+import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesEventPresenterFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesEventViewModelFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesTrackerFactory;
+import com.fentatra.shortlist.event_details.presenter.EventPresenter;
+import com.fentatra.shortlist.event_details.view.EventViewImpl;
+import com.fentatra.shortlist.event_details.view.EventViewImpl_MembersInjector;
 import com.google.firebase.database.DatabaseReference;
 import com.squareup.moshi.Moshi;
 
@@ -103,7 +107,11 @@ public final class DaggerShortListComponent implements ShortListComponent {
 
   private Provider<EventViewModel> providesEventViewModelProvider;
 
+  private Provider<EventPresenter> providesEventPresenterProvider;
+
   private MembersInjector<PlayGround> playGroundMembersInjector;
+
+  private MembersInjector<EventViewImpl> eventViewImplMembersInjector;
 
   private DaggerShortListComponent(Builder builder) {
     assert builder != null;
@@ -191,11 +199,23 @@ public final class DaggerShortListComponent implements ShortListComponent {
             builder.presentationModule, providesTrackerProvider);
 
     this.playGroundMembersInjector = PlayGround_MembersInjector.create(getEventsProvider);
+
+    this.providesEventPresenterProvider =
+        PresentationModule_ProvidesEventPresenterFactory.create(
+            builder.presentationModule, providesEventViewModelProvider, getKatanaProvider,
+            getWikipediaProvider, getPicksProvider, providesAttractionDiskDataSourceProvider);
+
+    this.eventViewImplMembersInjector = EventViewImpl_MembersInjector.create(providesEventPresenterProvider);
   }
 
   @Override
   public void inject(PlayGround playGround) {
     playGroundMembersInjector.injectMembers(playGround);
+  }
+
+  @Override
+  public void inject(EventViewImpl eventViewImpl) {
+    eventViewImplMembersInjector.injectMembers(eventViewImpl);
   }
 
   /**

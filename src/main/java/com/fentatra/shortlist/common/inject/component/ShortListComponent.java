@@ -4,6 +4,7 @@ import com.fentatra.shortlist.PlayGround;
 import com.fentatra.shortlist.common.inject.module.AppModule;
 import com.fentatra.shortlist.common.inject.module.DataModule;
 import com.fentatra.shortlist.common.inject.module.PresentationModule;
+import com.fentatra.shortlist.event_details.view.EventViewImpl;
 
 import dagger.Component;
 
@@ -19,4 +20,6 @@ import javax.inject.Singleton;
 )
 public interface ShortListComponent {
   void inject(PlayGround playGround);
+
+  void inject(EventViewImpl eventViewImpl);
 }

@@ -5,12 +5,19 @@ import analytics.Tracker
 import android.content.Context
 
 import com.fentatra.shortlist.analytics.FirebaseTracker
+import com.fentatra.shortlist.event_details.presenter.EventPresenter
 import com.google.firebase.analytics.FirebaseAnalytics
+
+import data.attraction.AttractionDiskDataSource
 
 import dagger.Module
 import dagger.Provides
 
 import event.EventViewModel
+
+import use_case.meta.GetKatana
+import use_case.meta.GetWikipedia
+import use_case.pick.GetPicks
 
 @Module
 class PresentationModule {
@@ -28,5 +35,12 @@ class PresentationModule {
     @Provides
     fun providesEventViewModel(tracker: Tracker): EventViewModel {
         return EventViewModel(tracker)
+    }
+
+    /** EventPresenter has no @Inject constructor; each event page gets its own, with its own store. */
+    @Provides
+    fun providesEventPresenter(model: EventViewModel, katana: GetKatana, wikipedia: GetWikipedia, picks: GetPicks,
+                               firebase: AttractionDiskDataSource): EventPresenter {
+        return EventPresenter(model, katana, wikipedia, picks, firebase)
     }
 }
