@@ -3,6 +3,7 @@ package com.fentatra.shortlist.common.inject
 import com.fentatra.shortlist.PlayGround
 import com.fentatra.shortlist.common.inject.component.ShortListComponent
 import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl
+import com.fentatra.shortlist.event_details.view.EventViewImpl
 
 /**
  * Holds the application's component, set once in ShortList.onCreate (before any activity runs),
@@ -23,4 +24,7 @@ object Injector {
 
     @JvmStatic
     fun inject(discoverViewImpl: DiscoverViewImpl) = component.inject(discoverViewImpl)
+
+    @JvmStatic
+    fun inject(eventViewImpl: EventViewImpl) = component.inject(eventViewImpl)
 }

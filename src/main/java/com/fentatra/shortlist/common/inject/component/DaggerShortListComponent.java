@@ -20,8 +20,12 @@ import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesVenueDiskD
 import com.fentatra.shortlist.common.inject.module.DataModule_ProvidesWikipediaNetworkDataSourceFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesDiscoverViewModelFactory;
+import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesEventPresenterFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesEventViewModelFactory;
 import com.fentatra.shortlist.common.inject.module.PresentationModule_ProvidesTrackerFactory;
+import com.fentatra.shortlist.event_details.presenter.EventPresenter;
+import com.fentatra.shortlist.event_details.view.EventViewImpl;
+import com.fentatra.shortlist.event_details.view.EventViewImpl_MembersInjector;
 import com.fentatra.shortlist.event_discover.presenter.DiscoverPresenter;
 import com.fentatra.shortlist.event_discover.presenter.DiscoverPresenter_Factory;
 import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl;
@@ -110,7 +114,11 @@ public final class DaggerShortListComponent implements ShortListComponent {
 
   private Provider<EventViewModel> providesEventViewModelProvider;
 
+  private Provider<EventPresenter> providesEventPresenterProvider;
+
   private MembersInjector<PlayGround> playGroundMembersInjector;
+
+  private MembersInjector<EventViewImpl> eventViewImplMembersInjector;
 
   private Provider<DiscoverViewModel> providesDiscoverViewModelProvider;
 
@@ -205,6 +213,13 @@ public final class DaggerShortListComponent implements ShortListComponent {
 
     this.playGroundMembersInjector = PlayGround_MembersInjector.create(getEventsProvider);
 
+    this.providesEventPresenterProvider =
+        PresentationModule_ProvidesEventPresenterFactory.create(
+            builder.presentationModule, providesEventViewModelProvider, getKatanaProvider,
+            getWikipediaProvider, getPicksProvider, providesAttractionDiskDataSourceProvider);
+
+    this.eventViewImplMembersInjector = EventViewImpl_MembersInjector.create(providesEventPresenterProvider);
+
     this.providesDiscoverViewModelProvider =
         DoubleCheck.provider(
             PresentationModule_ProvidesDiscoverViewModelFactory.create(
@@ -228,6 +243,11 @@ public final class DaggerShortListComponent implements ShortListComponent {
   @Override
   public void inject(DiscoverViewImpl discoverViewImpl) {
     discoverViewImplMembersInjector.injectMembers(discoverViewImpl);
+  }
+
+  @Override
+  public void inject(EventViewImpl eventViewImpl) {
+    eventViewImplMembersInjector.injectMembers(eventViewImpl);
   }
 
   /**

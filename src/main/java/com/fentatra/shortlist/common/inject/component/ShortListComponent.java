@@ -5,6 +5,7 @@ import com.fentatra.shortlist.common.inject.module.AppModule;
 import com.fentatra.shortlist.common.inject.module.DataModule;
 import com.fentatra.shortlist.common.inject.module.PresentationModule;
 import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl;
+import com.fentatra.shortlist.event_details.view.EventViewImpl;
 
 import dagger.Component;
 
@@ -22,4 +23,6 @@ public interface ShortListComponent {
   void inject(PlayGround playGround);
 
   void inject(DiscoverViewImpl discoverViewImpl);
+
+  void inject(EventViewImpl eventViewImpl);
 }
