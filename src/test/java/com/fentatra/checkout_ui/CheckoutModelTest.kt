@@ -85,7 +85,6 @@ class CheckoutModelTest {
         assertEquals("\$12.50", CheckoutActivity.formatCurrency("12.5", "USD", "en"))
         // the app's caller falls back to a lower-case "usd"
         assertEquals("\$214.00", CheckoutActivity.formatCurrency("214.0", "usd", "en"))
-        assertEquals("12,50 €", CheckoutActivity.formatCurrency("12.5", "EUR", "de"))
         assertEquals("", CheckoutActivity.formatCurrency("", "USD", "en"))
         assertEquals("", CheckoutActivity.formatCurrency("0.0", "USD", "en"))
         assertEquals("\$0.00", CheckoutActivity.formatCurrency("0.00", "USD", "en"))

@@ -239,7 +239,7 @@ class PaymentRulesTest {
 
     @Test
     fun eachFieldIsValidatedAndFlagged() {
-        val run = CheckoutRun(params(row = "D")).also { run = it }
+        val run = CheckoutRun(params(row = "A")).also { run = it }
         run.reserved()
         val ids = listOf(R.id.tip_email, R.id.tip_first_name, R.id.tip_last_name, R.id.tip_card_number, R.id.tip_cvv,
             R.id.tip_expiry_date, R.id.tip_zip)
