@@ -58,8 +58,8 @@ class ReserveTest {
 
     @Test
     fun reserveErrorEndsInTheFailureDialogAndTheNextCheckoutStillReserves() {
-        // an unknown ticket type is a bad request: the reserve chain fails with an error, which must not crash
-        val failed = CheckoutRun(params(ticketTypeId = "999")).also { run = it }
+        // a checkout without an event id reaches no event: the reserve chain fails with an error, which must not crash
+        val failed = CheckoutRun(params().copy(tapId = "")).also { run = it }
         failed.waitUntil("the failure dialog") { latestDialog()?.isShowing == true }
         latestDialog()!!.press(OK)
         failed.idleFor(800)
