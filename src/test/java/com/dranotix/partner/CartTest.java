@@ -24,7 +24,7 @@ public class CartTest {
     @Test
     public void createCartPollsUntilTheSeatsAreReserved() {
         CheckoutState state = sdk.usecases.createCartUseCase(sdk.delegate)
-                .execute(Sdk.start("CART-POLL", 2, "", "").numForcePolling(1).build());
+                .execute(Sdk.start("CART-POLL", 2).numForcePolling(1).build());
 
         assertEquals(State.CART_CREATED, state.state());
         CreateCartResponse.Item tickets = state.cart().items.get(0);
@@ -40,7 +40,7 @@ public class CartTest {
     @Test
     public void createCartWithoutPollingIsFinishedByOneLaterPoll() throws InterruptedException {
         CheckoutState polling = sdk.usecases.createCartDoNotPollUseCase(sdk.delegate)
-                .execute(Sdk.start("CART-LATER", 3, "", "").numForcePolling(1).build());
+                .execute(Sdk.start("CART-LATER", 3).numForcePolling(1).build());
         assertEquals(State.CREATE_CART_POLLING, polling.state());
         assertNull(polling.cart());
 
@@ -57,10 +57,10 @@ public class CartTest {
     public void noInventoryWhenTheQuantityIsNotThere() {
         // the club holds 8 seats
         assertEquals(State.NO_INVENTORY, sdk.usecases.createCartUseCase(sdk.delegate)
-                .execute(Sdk.start(Sdk.CLUB, 9, "", "").build()).state());
+                .execute(Sdk.start(Sdk.CLUB, 9).build()).state());
         // ... also when the answer comes from the poll
         assertEquals(State.NO_INVENTORY, sdk.usecases.createCartUseCase(sdk.delegate)
-                .execute(Sdk.start(Sdk.CLUB, 9, "", "").numForcePolling(1).build()).state());
+                .execute(Sdk.start(Sdk.CLUB, 9).numForcePolling(1).build()).state());
     }
 
     @Test
@@ -80,7 +80,7 @@ public class CartTest {
     @Test
     public void rxPartnerRunsUseCasesOnSubscribeAndChainsThem() {
         RxPartner rx = new RxPartner();
-        CheckoutState start = Sdk.start("CART-RX", 2, "", "").build();
+        CheckoutState start = Sdk.start("CART-RX", 2).build();
 
         assertEquals(State.CART_CREATED, rx.toObservable(sdk.usecases.createCartUseCase(sdk.delegate), start)
                 .toBlocking().single().state());

@@ -2,7 +2,6 @@ package com.dranotix.partner;
 
 import com.dranotix.partner.android.AndroidEncryptUtil;
 import com.dranotix.partner.domain.PartnerGateway;
-import com.dranotix.partner.domain.checkout.AddShippingOptionsUseCase;
 import com.dranotix.partner.domain.checkout.CheckoutDelegate;
 import com.dranotix.partner.domain.checkout.CheckoutState;
 import com.dranotix.partner.domain.checkout.PaymentDataFull;
@@ -72,15 +71,23 @@ final class Sdk {
                 .createCartRequest(request).legacyEventId(eventId);
     }
 
+    static CheckoutState.Builder start(String eventId, int quantity) {
+        return start(eventId, quantity, "", "");
+    }
+
     CheckoutState cart(String eventId, int quantity) {
-        CheckoutState state = usecases.createCartUseCase(delegate).execute(start(eventId, quantity, "", "").build());
+        return cart(start(eventId, quantity));
+    }
+
+    CheckoutState cart(CheckoutState.Builder start) {
+        CheckoutState state = usecases.createCartUseCase(delegate).execute(start.build());
         assertEquals(CheckoutState.State.CART_CREATED, state.state());
         return state;
     }
 
     /** A cart with e-ticket delivery set. */
-    CheckoutState shipped(String eventId, int quantity) {
-        CheckoutState state = usecases.addETixUsecase(delegate).execute(cart(eventId, quantity));
+    CheckoutState shipped(CheckoutState.Builder start) {
+        CheckoutState state = usecases.addETixUsecase(delegate).execute(cart(start));
         assertEquals(CheckoutState.State.SHIPPING_SET, state.state());
         return state;
     }
@@ -88,7 +95,7 @@ final class Sdk {
     /** A cart with delivery set and paid with a new card. */
     CheckoutState paid(String eventId, int quantity) {
         CheckoutState state = usecases.addNewStoredPaymentUsecase(delegate)
-                .execute(shipped(eventId, quantity).withPaymentDataFull(card("4111111111111111", "123", 2)));
+                .execute(shipped(start(eventId, quantity)).withPaymentDataFull(card("4111111111111111", "123", 2)));
         assertEquals(CheckoutState.State.PAYMENT_SET, state.state());
         return state;
     }
@@ -103,9 +110,5 @@ final class Sdk {
                 .card(PaymentDataFull.Card.builder().number(number).cvv(cvv).expireMonth(expiry.getMonthValue())
                         .expireYear(expiry.getYear()).postalCode("78701").build())
                 .build();
-    }
-
-    AddShippingOptionsUseCase setShipping() {
-        return usecases.put(delegate);
     }
 }
