@@ -44,10 +44,10 @@ class AttractionNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGat
          */
         fun List<SortStrategy.SortableByNameAndHasId>.cleanList() {
             this.forEach {
-                // The match is greedy, so "A (x) B (y)" becomes "A ", with the trailing space
-                // kept.
+                // The match is greedy, so "A (x) B (y)" becomes "A"; the space left before the
+                // parenthesis is trimmed.
                 val namePattern = Regex("\\(.*\\)")
-                it.setName(it.name().replace(namePattern, ""))
+                it.setName(it.name().replace(namePattern, "").trim())
             }
         }
     }

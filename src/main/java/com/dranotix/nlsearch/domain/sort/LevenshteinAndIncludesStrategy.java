@@ -56,7 +56,7 @@ public class LevenshteinAndIncludesStrategy implements SortStrategy {
 
                 for (final String tmp : closeMatches) {
 
-                    if (sortable.name() != null && sortable.name().contains(tmp)) {
+                    if (sortable.name() != null && sortable.name().toLowerCase().contains(tmp)) {
                         includesLevenshtein.add(sortable);
                         break;
                     }

@@ -20,11 +20,10 @@ public class LevenshteinRankStrategy implements SortStrategy {
         // Keyed by id, so values that share an id all take the last one's distance.
         final Map<String, Integer> rankMap = new HashMap<>();
         for (final SortableByNameAndHasId sortable: values) {
-            rankMap.put(sortable.id(), StringUtils.getLevenshteinDistance(sortable.name(), nameTobeMatched));
+            rankMap.put(sortable.id(), StringUtils.getLevenshteinDistance(sortable.name().toLowerCase(), nameTobeMatched));
         }
 
-        // Sorts closest first and keeps input order on ties. Names are compared as given, not
-        // lowercased.
+        // Sorts closest first and keeps input order on ties. Names are lowercased, like the query.
         Collections.sort(copy, new Comparator<SortableByNameAndHasId>() {
             @Override
             public int compare(final SortableByNameAndHasId first, final SortableByNameAndHasId second) {

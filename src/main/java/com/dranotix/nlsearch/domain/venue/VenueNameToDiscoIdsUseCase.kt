@@ -5,6 +5,7 @@ import com.dranotix.nlsearch.domain.discovery.DiscoveryGateway
 import com.dranotix.nlsearch.domain.discovery.VenueSearchResult
 import com.dranotix.nlsearch.domain.sort.SortStrategy
 import com.dranotix.nlsearch.domain.util.logger
+import java.util.Locale
 
 class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway) {
 
@@ -30,7 +31,7 @@ class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway)
         // not used.
         with(AttractionNameToDiscoIdsUseCase) { results.embedded!!.venues.cleanList() }
 
-        return sortStrategy.sort(results.embedded!!.venues, venueName)
+        return sortStrategy.sort(results.embedded!!.venues, venueName.lowercase(Locale.getDefault()))
     }
 
 }
