@@ -45,7 +45,9 @@ public class DateFormatter {
             Date date = iso8601Format.parse(dateTime);
 
             // Whole hours omit minutes, so 19:00 prints as "7 PM" and 19:30 as "7:30 PM".
-            if(date.getMinutes() != 0){
+            Calendar cal = Calendar.getInstance(iso8601Format.getTimeZone());
+            cal.setTime(date);
+            if(cal.get(Calendar.MINUTE) != 0){
                 s = dateFormatWithMinutes.format(date);
             } else {
                 s = dateFormat.format(date);

@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 import java.util.GregorianCalendar
+import java.util.TimeZone
 import java.util.logging.Logger
 
 /**
@@ -83,7 +84,7 @@ class EventDateUtils(private val logger: Logger?) {
             }
         }
         Collections.sort(dates)
-        return HashSet(dates)
+        return LinkedHashSet(dates)
     }
 
     fun isEventTonight(event: EventSearchResult.Event, now: Date): Boolean {
@@ -104,7 +105,7 @@ class EventDateUtils(private val logger: Logger?) {
         if (event != null && event.dates != null && event.dates.startDateInfo != null
                 && event.dates.startDateInfo.dateTime != null) {
             try {
-                eventTime = iso8601Format.parse(event.dates.startDateInfo.dateTime)
+                eventTime = utcIso8601Format.parse(event.dates.startDateInfo.dateTime)
             } catch (e: Exception) {
                 logger!!.warning(e.message)
             }
@@ -117,7 +118,7 @@ class EventDateUtils(private val logger: Logger?) {
         var eventTime: Date? = null
         if (dateTime != null) {
             try {
-                eventTime = iso8601Format.parse(dateTime)
+                eventTime = utcIso8601Format.parse(dateTime)
             } catch (e: Exception) {
                 logger!!.warning(e.message)
             }
@@ -178,13 +179,12 @@ class EventDateUtils(private val logger: Logger?) {
      */
     fun isNextWeek(now: Date, date2: Date): Boolean {
         cal1.time = now
+        cal1.add(Calendar.WEEK_OF_YEAR, 1)
         cal2.time = date2
-        // Weeks follow the default locale's first day of week. Across a year boundary, only week
-        // 52 followed by week 1 counts, so a year whose last week is 53 never matches.
-        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) && cal1.get(Calendar.WEEK_OF_YEAR) == cal2
-                .get(Calendar.WEEK_OF_YEAR) - 1
-                || cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) - 1
-                && cal1.get(Calendar.WEEK_OF_YEAR) == 52 && cal2.get(Calendar.WEEK_OF_YEAR) == 1
+        // Weeks follow the default locale's first day of week; the week after now's is compared
+        // with its week-based year, so year ends with week 52 or 53 both count.
+        return cal1.weekYear == cal2.weekYear && cal1.get(Calendar.WEEK_OF_YEAR) == cal2
+                .get(Calendar.WEEK_OF_YEAR)
     }
 
     fun isThisWeekend(now: Date, date2: Date): Boolean {
@@ -193,7 +193,7 @@ class EventDateUtils(private val logger: Logger?) {
         val dayOfWeek = cal2.get(Calendar.DAY_OF_WEEK)
         // The event must be in the same week and year as now and fall on Friday, Saturday or
         // Sunday; a weekend day already past still matches.
-        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) && cal1.get(Calendar.WEEK_OF_YEAR) == cal2
+        return cal1.weekYear == cal2.weekYear && cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                 .get(Calendar.WEEK_OF_YEAR)
                 && isWeekend(dayOfWeek)
     }
@@ -206,10 +206,11 @@ class EventDateUtils(private val logger: Logger?) {
 
     fun isTomorrow(date1: Date, date2: Date): Boolean {
         cal1.time = date1
+        cal1.add(Calendar.DAY_OF_YEAR, 1)
         cal2.time = date2
-        // Both dates must share a year, so Dec 31 followed by Jan 1 gives false.
+        // The day after date1 is compared, so Dec 31 followed by Jan 1 gives true.
         return (cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR)
-                && cal2.get(Calendar.DAY_OF_YEAR) - cal1.get(Calendar.DAY_OF_YEAR) == 1)
+                && cal2.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR))
     }
 
     fun isSameDay(date1: Date, date2: Date): Boolean {
@@ -420,9 +421,9 @@ class EventDateUtils(private val logger: Logger?) {
 
     fun getLocalStartDateIso8601(event: EventSearchResult.Event?): String {
         var isoDate = ""
-        // When the event has dates, this always returns text, and a missing part shows up as the
-        // literal "null". When dates are absent, it returns "".
-        if (event != null && event.dates != null) {
+        // When the event has a start, this always returns text, and a missing part shows up as the
+        // literal "null". When the start is absent, it returns "".
+        if (event != null && event.dates != null && event.dates.startDateInfo != null) {
             isoDate = (event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime
                     + "Z")
         }
@@ -518,6 +519,8 @@ class EventDateUtils(private val logger: Logger?) {
          * wall-clock value in the JVM default time zone.
          */
         val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        /** Reads dateTime, whose 'Z' marks UTC. */
+        val utcIso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
         val localDateFormat = SimpleDateFormat("yyyy-MM-dd")
         val localTimeFormat = SimpleDateFormat("HH:mm:ss")
         val timeWithAmPm = SimpleDateFormat("h:mm a")

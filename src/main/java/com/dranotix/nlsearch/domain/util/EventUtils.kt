@@ -17,7 +17,7 @@ object EventUtils {
       if (hasEvents(result)) result!!.embedded?.events?.get(0) else null
 
   fun hasState(event: EventSearchResult.Event?): Boolean {
-    return event?._embedded?.venues?.get(0)?.state != null
+    return event?._embedded?.venues?.getOrNull(0)?.state != null
   }
 
   fun hasEvents(result: EventSearchResult?): Boolean {
@@ -44,7 +44,7 @@ object EventUtils {
 
   fun hasVenue(event: EventSearchResult.Event?): Boolean {
     return event != null && event._embedded != null &&
-        event._embedded.venues != null && event._embedded.venues[0] != null
+        event._embedded.venues != null && event._embedded.venues.getOrNull(0) != null
   }
 
   fun getFirstVenue(event: EventSearchResult.Event?): EventSearchResult.Venues? {
@@ -102,7 +102,7 @@ object EventUtils {
 
   fun getFirstAttractionName(event: EventSearchResult.Event?): String? {
     return if (event != null && event._embedded != null && event._embedded.attractions != null) {
-      val attr = event._embedded.attractions[0]
+      val attr = event._embedded.attractions.getOrNull(0)
       if (attr != null) {
         attr.name
       } else {
@@ -113,7 +113,7 @@ object EventUtils {
 
   fun getFirstAttraction(event: EventSearchResult.Event?): EventSearchResult.Attractions? {
     return if (event != null && event._embedded != null && event._embedded.attractions != null) {
-      event._embedded.attractions[0]
+      event._embedded.attractions.getOrNull(0)
     } else null
   }
 
@@ -202,15 +202,15 @@ object EventUtils {
         e.references = null
         e.sales = null
         // The largest image is picked before the list is cleared, since clearing first would leave
-        // nothing to choose from.
+        // nothing to choose from; an event without images keeps an empty list.
         val largest = ImageUtil.getLargestImage(e)
         e.images.clear()
-        e.images.add(largest)
+        e.images.addAll(listOfNotNull(largest))
         if (e._embedded.attractions != null) {
           for (a in e._embedded.attractions) {
             a._links = null
             a.classifications = null
-            a.images = mutableListOf(ImageUtil.getLargestImage(a))
+            a.images = listOfNotNull(ImageUtil.getLargestImage(a))
           }
         }
         if (e._embedded.venues != null) {
