@@ -440,10 +440,10 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         }
 
         fun seatSelection(): String {
-            // The test is a case-insensitive substring match, so any seat type containing "ga" or
-            // "general" shows the section alone. Otherwise a known row gives e.g. "Sec 101, Row
-            // F".
-            if (!(seatType().lowercase()).contains("ga") && (!(seatType().lowercase()).contains("general"))) {
+            // The test is case-insensitive: a seat type with the word "ga" or containing "general"
+            // shows the section alone ("Garden Box" does not). Otherwise a known row gives e.g.
+            // "Sec 101, Row F".
+            if (!Regex("\\bga\\b").containsMatchIn(seatType().lowercase()) && (!(seatType().lowercase()).contains("general"))) {
                 if (pick?.row != null) {
                     return "Sec ${pick?.section}, Row ${pick?.row}"
                 }

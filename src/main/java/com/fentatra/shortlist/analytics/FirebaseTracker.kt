@@ -89,9 +89,8 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Tracke
         bundle.putString("item_location_id", trackerBundle.location)
         bundle.putString("score", trackerBundle.score)
         bundle.putDouble("value", trackerBundle.value)
-        // The event name is the enum constant's name, not its eventName as in the location and
-        // genre events.
-        firebaseAnalytics.logEvent(Tracker.Action.CHECKOUT.name, bundle)
+        // The event name is the action's eventName, as in the location and genre events.
+        firebaseAnalytics.logEvent(Tracker.Action.CHECKOUT.eventName, bundle)
     }
 
     private fun trackUserLocation(trackerBundle: TrackerBundle) {

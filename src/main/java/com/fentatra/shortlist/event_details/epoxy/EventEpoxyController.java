@@ -119,8 +119,8 @@ public class EventEpoxyController extends TypedEpoxyController<EventViewModel.St
   private void buildInventoryUi(EventViewModel.State state) {
 
     // Seat type is matched case-insensitively, so "GA Floor" and "General Admission" both suppress
-    // the seat map.
-    boolean seatTypeIncludesGa = state.seatType().toLowerCase().contains("ga")|| state.seatType().toLowerCase().contains("general");
+    // the seat map, and "Garden Box" does not.
+    boolean seatTypeIncludesGa = state.seatType().toLowerCase().matches("(?s).*\\bga\\b.*")|| state.seatType().toLowerCase().contains("general");
     // A pick with no row counts as having no seat map. A null pick leaves this false and is caught
     // by the null check below.
     boolean hasNoAvailableSeatMap = state.getPick()!=null&&state.getPick().getRow()==null;

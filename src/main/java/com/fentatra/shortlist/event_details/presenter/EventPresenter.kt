@@ -105,10 +105,11 @@ class EventPresenter(
 
         // Quantities 1 to 4 are queried concurrently, and results arrive in any order. Quantities
         // with no usable picks never reach the subscriber, so they stay absent from pickMap. An
-        // error from any query ends the whole stream with InventoryFetchError, and
+        // error from any query ends the whole stream with InventoryFetchError once the other
+        // queries have answered (the errors are delayed, so none is left undelivered), and
         // InventoryFetchSuccess is then never dispatched.
         Observable.fromIterable(listOf(1,2,3,4))
-                .flatMap { queryForVaryingQuantity(viewModel, command, it) }
+                .flatMap({ queryForVaryingQuantity(viewModel, command, it) }, true)
                 .filter {(_,pick) -> hasPicks(pick)}
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (quantity, pick) ->

@@ -145,7 +145,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
      * empty. For example, "eur" is kept and "us" becomes "usd".
      */
     private fun getCurrency(): String {
-        var curr = viewModel?.offer?.currency ?: "usd"
+        var curr = presenter.model.state.offer?.currency ?: "usd"
         Timber.e("currency from offer = $curr")
 
         if (curr.isEmpty()){
@@ -258,10 +258,10 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
         // renderModel may be called off the main thread, and views must only be touched on the UI
         // thread.
         runOnUiThread {
-            // When no quantity is chosen yet (0 or less), one is picked automatically in the order
-            // 2, 1, 3, 4. callOnClick routes through onClick to presenter.onQuantityChange. If
-            // none are available, nothing is selected.
-            if (model.state.selectedQuantity <= 0 ) {
+            // When no quantity is chosen yet (0 or less) and all four queries have answered, one is
+            // picked automatically in the order 2, 1, 3, 4. callOnClick routes through onClick to
+            // presenter.onQuantityChange. If none are available, nothing is selected.
+            if (model.state.selectedQuantity <= 0 && !model.state.isLoading) {
 
                 if ( model.state.twoTicketsAvailable) { //then auto select 2
                     buttonQuantityList.filter { it.id == R.id.btn_quantity_2 }.first().callOnClick()

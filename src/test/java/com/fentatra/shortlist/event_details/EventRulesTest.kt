@@ -1,0 +1,67 @@
+package com.fentatra.shortlist.event_details
+
+import analytics.Tracker
+import analytics.TrackerBundle
+import com.fentatra.shortlist.event_details.epoxy.EventEpoxyController
+import com.fentatra.shortlist.event_details.epoxy.models.EventHeaderModel_
+import com.fentatra.shortlist.event_details.epoxy.models.EventInventoryLoadingModel
+import com.fentatra.shortlist.event_details.epoxy.models.EventInventoryModel_
+import com.fentatra.shortlist.event_details.epoxy.models.NoPicksModel
+import com.fentatra.shortlist.event_details.view.EventViewImpl
+import com.fentatra.shortlist.mapper.toDomain
+import com.fentatra.shortlist.models.Area
+import domain_model.top_picks.Offer
+import domain_model.top_picks.Pick
+import event.EventViewModel
+import event.EventViewModel.State
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** What the event page's controller builds from a state, and how it describes the chosen pick. */
+@RunWith(RobolectricTestRunner::class)
+class EventRulesTest {
+    private val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventViewImpl.EventCallbacks::class.java)) { _, _, _ -> null }
+            as EventViewImpl.EventCallbacks
+    private val model = EventViewModel(object : Tracker {
+        override fun trackEvent(bundle: TrackerBundle) = Unit
+    })
+    private val offer = Offer("A-8", "000000000001", "USD", 230.0)
+    private val event = com.fentatra.shortlist.models.Event(url = "https://www.tickets.example/e").toDomain()
+
+    private fun build(state: State) = EventEpoxyController(model, callbacks).run {
+        setData(state)
+        adapter.copyOfModels
+    }
+
+    private fun inventory(pick: Pick) =
+            build(State(isLoading = false, twoTicketsAvailable = true, selectedQuantity = 2, pick = pick, offer = offer))
+                    .filterIsInstance<EventInventoryModel_>().single()
+
+    @Test
+    fun theInventoryShowsLoadingThenThePickElseTheSitesButton() {
+        assertEquals(listOf(EventHeaderModel_::class.java, EventInventoryLoadingModel::class.java), build(State(event = event)).map { it.javaClass })
+        assertEquals(NoPicksModel::class.java, build(State(event = event, isLoading = false)).last().javaClass)
+        // picks that came in while others load are shown at once
+        assertEquals(EventInventoryModel_::class.java, build(State(event = event, oneTicketAvailable = true)).last().javaClass)
+    }
+
+    @Test
+    fun onlyAGeneralAdmissionPickHidesItsRowAndSeatMap() {
+        val map = "http://127.0.0.1/images/seatmap.png?section=A"
+        val garden = inventory(Pick(0.92, "A", "8", listOf("Garden Box Seats"), Area(1, "Garden Boxes", "Garden Box Seats"), map, listOf("A-8")))
+        assertEquals(listOf("Garden Box Seats", "Sec A, Row 8"), listOf(garden.seatType(), garden.seatSelection()))
+        assertEquals("$map&?w=600&pw=64&app=MOBILE_STUDIOS&shc=F23D68&pc=F23D68&sc=b0b0b0", garden.seatMapUrl())
+        assertEquals(2, garden.quantity())
+
+        for (type in listOf("GA Floor", "General Admission Lawn")) {
+            val ga = inventory(Pick(0.4, "LAWN", "1", listOf(type), null, map, listOf("A-8")))
+            assertEquals(listOf("LAWN", ""), listOf(ga.seatSelection(), ga.seatMapUrl()))
+        }
+        // without a row or a description: the area's description, the section alone, no seat map
+        val unnumbered = inventory(Pick(0.5, "PIT", null, null, Area(2, "Floor", "Standing Pit"), map, listOf("A-8")))
+        assertEquals(listOf("Standing Pit", "PIT", ""), listOf(unnumbered.seatType(), unnumbered.seatSelection(), unnumbered.seatMapUrl()))
+    }
+}
