@@ -27,7 +27,7 @@ import testsupport.StandIn
 class FlowTest {
     private var run: CheckoutRun? = null
 
-    private fun start(row: String = "B") = CheckoutRun(params(row = row)).also { run = it }
+    private fun start(row: String = "B", section: String = "101") = CheckoutRun(params(section = section, row = row)).also { run = it }
 
     @After
     fun close() {
@@ -127,13 +127,14 @@ class FlowTest {
 
     @Test
     fun summaryConfirmsTheOrderAndTheSuccessPageReturns1995() {
-        val run = start()
+        // the seats are sold: no other test reserves in section 102
+        val run = start(section = "102", row = "A")
         run.chooseDelivery(1)
         run.click(DELIVERY, R.id.tv_next_delivery)
         run.fillAddress()
         run.fillPayment()
         run.waitUntil("the summary") { run.page == CheckoutActivity.SUMMARY }
-        assertEquals("Lower Level, 101,  B, 1-2", run.text(SUMMARY, R.id.tv_ticket_sub_text_confirm))
+        assertEquals("Lower Level, 102,  A, 1-2", run.text(SUMMARY, R.id.tv_ticket_sub_text_confirm))
         assertEquals("12 Harbor Street  Boston MA 02110", run.text(SUMMARY, R.id.tv_delivery_summary_confirm))
         assertEquals("Total \$216.50", run.text(SUMMARY, R.id.tv_price_total_confirm))
         val breakdown = run.view<View>(SUMMARY, R.id.tv_shipping_fee_summary_confirm)
