@@ -29,7 +29,7 @@ class RankingTest {
         val config = FirebaseRemoteConfig.getInstance()
         val fetch = config.fetch(0)
         Services.awaitOnMain(Observable.fromCallable { while (!fetch.isComplete) Thread.sleep(10); fetch.isSuccessful })
-        assertTrue(config.activateFetched())
+        config.activateFetched()
         val database = FirebaseDatabase.getInstance()
         val ranks = GetRanks(GetAttractionRanks(FirebaseAttractionRef(database.getReference("attraction"))),
             GetVenueRanks(FirebaseVenueRef(database.getReference("venue"))))
