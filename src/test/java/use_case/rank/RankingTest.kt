@@ -1,6 +1,7 @@
 package use_case.rank
 
 import com.fentatra.shortlist.BuildConfig
+import com.fentatra.shortlist.common.weight
 import com.fentatra.shortlist.data.firebase.FirebaseAttractionRef
 import com.fentatra.shortlist.data.firebase.FirebaseVenueRef
 import com.fentatra.shortlist.data.retrofit.EventRetrofitDataSource
@@ -10,6 +11,9 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import data.attraction.AttractionDiskDataSource
 import domain_model.meta_ranking.AttractionInfo
+import domain_model.meta_ranking.CommonContainer
+import domain_model.meta_ranking.DataPoint
+import domain_model.meta_ranking.Origin
 import domain_model.meta_ranking.RankContainer
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
@@ -63,5 +67,29 @@ class RankingTest {
 
         assertEquals(events.size - 1, containers.size)
         assertTrue(containers.none { it.attractionId == "K8vZ9175Tr0" })
+    }
+
+    @Test
+    fun anEventWithoutVenueGetsNoVenueRanks() {
+        val venueless = events[0].copy(_embedded = events[0]._embedded.copy(venues = emptyList()))
+
+        val containers = Services.awaitOnMain(GetVenueRanks(FirebaseVenueRef(FirebaseDatabase.getInstance().getReference("venue")))
+            .execute(GetRanks.Request(listOf(venueless, events[1])))).single().containers
+
+        assertEquals(listOf("KovZpZA7AAEA"), containers.map { it.venueId })
+    }
+
+    @Test
+    fun pointsReachOnlyTheEventsOfTheirAttractionOrVenueOnce() {
+        Ranker.clearEventState()
+        events.take(2).forEach { Ranker.rankContainerMap[it] = RankContainer(it, null, null) }
+        val spotify = DataPoint(Origin.spotify, 50.0, 100.0)
+
+        Ranker.onContainerAvailable(CommonContainer(attractionId = "K8vZ9175Tr0", dataPoints = mutableListOf(spotify, spotify)))
+        Ranker.onContainerAvailable(CommonContainer(attractionId = "K8vZ917KqeV", dataPoints = mutableListOf(spotify)))
+        Ranker.onContainerAvailable(CommonContainer(venueId = "KovZpZAEdFtJ", dataPoints = mutableListOf(DataPoint(Origin.yelp, 4.0, 5.0))))
+
+        assertEquals(listOf(listOf(Origin.yelp), listOf(Origin.spotify)), events.take(2).map { e -> Ranker.rankContainerMap[e]!!.dataPoints.map { it.origin } })
+        assertEquals(0.0, DataPoint(Origin.dummy, 5.0, 5.0).weight().toDouble(), 0.0)
     }
 }

@@ -1,8 +1,11 @@
 package com.fentatra.shortlist.mapper
 
+import com.fentatra.shortlist.models.Attributes
 import com.fentatra.shortlist.models.DiscoverEventsResponse
 import com.fentatra.shortlist.models.Embedded
 import com.fentatra.shortlist.models.Event
+import com.fentatra.shortlist.models.EventOffersResponse
+import com.fentatra.shortlist.models.OffersItem
 import com.fentatra.shortlist.models.GpsToMarket
 import com.fentatra.shortlist.models.InventoryResponse
 import com.fentatra.shortlist.models.InventoryStatus
@@ -38,5 +41,15 @@ class MappingTest {
         assertEquals(emptyList<Any>(), sellers.topsellingRecommendations.artists)
         assertEquals("demo-client", sellers.request.logtag)
         assertEquals(0, GpsToMarket().toDomain().market.id)
+    }
+
+    @Test
+    fun absentPartsOfAnOffersAnswerBecomeEmptyValuesAndTheDefaultCurrency() {
+        val offers = EventOffersResponse(offers = listOf(OffersItem(id = "O1", attributes = Attributes(currency = null)), null)).toDomain()
+
+        assertEquals(listOf("O1"), offers.offers.map { it.id })
+        assertEquals("usd", offers.offers[0].attributes.currency)
+        assertEquals(emptyList<Any>(), offers.embedded.areas.data)
+        assertEquals(0, offers.limits.max)
     }
 }
