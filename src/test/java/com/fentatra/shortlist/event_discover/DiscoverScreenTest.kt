@@ -10,6 +10,8 @@ import android.widget.TextView
 import com.fentatra.shortlist.R
 import com.fentatra.shortlist.event_details.view.EventViewImpl
 import com.fentatra.shortlist.event_discover.model.EventViewModel
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
@@ -167,7 +169,9 @@ class DiscoverScreenTest {
         tap(card) { true }
         val fromCarousel = nextStarted()
         assertEquals(EventViewImpl::class.java.name, fromCarousel.component!!.className)
-        assertEquals(artist, (fromCarousel.getSerializableExtra("param2") as EventViewModel).attraction!!.name)
+        val model = fromCarousel.getSerializableExtra("param2") as EventViewModel
+        assertEquals(artist, model.attraction!!.name)
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(model) // as an Intent extra it crosses processes
 
         tap(viewsWithId(R.id.list_event_name).first { (it as TextView).text == "Dusty Meridian" }.parent as View) { true }
         assertEquals("Dusty Meridian", (nextStarted().getSerializableExtra("param2") as EventViewModel).event.name)
