@@ -43,6 +43,9 @@ class EventScreenTest {
     private fun root() = activity.window.decorView
     private fun texts() = Launcher.texts(root())
     private fun shown(id: Int) = Launcher.all(root()).filter { it.id == id && it.isShown }
+    /** The chosen pick as the inventory shows it: quantity, quality, seat type, location and price. */
+    private fun pick() = listOf(R.id.tvQuantity, R.id.tvQuality, R.id.tvSeatType, R.id.tvSeatLocation, R.id.tvPrice)
+            .map { (shown(it).single() as TextView).text.toString() }
     private fun analytics() = ShadowLog.getLogsForTag("FA").map { it.msg.substringAfter("Logging event: ") }
 
     /** Opens the event of [artist] from the Discover screen's list and waits until [until] shows. */
@@ -82,22 +85,36 @@ class EventScreenTest {
         assertEquals(listOf("Kilo Verse", "with Neon Orchard"), page.take(2))
         assertTrue(page[2], page[2].startsWith("Harbor Hall \nNew York, New York\n") && page[2].endsWith(" 8:00 PM"))
         // two tickets are chosen, at the lowest price: the GA pit, without a seat map
-        assertEquals(listOf("2 Tickets", "Lowest Priced", "General Admission Pit", "GA"), page.subList(3, 7))
-        assertTrue(page[7], page[7].endsWith("93.50 ea"))
+        assertEquals(listOf("2 Tickets", "Lowest Priced", "General Admission Pit", "GA"), pick().take(4))
+        assertTrue(pick()[4], pick()[4].endsWith("93.50 ea"))
         assertTrue(shown(R.id.ivSeatMap).isEmpty())
 
         tap("Lowest Priced") { activity.qualityDialog.isShowing }
         tap(activity.btn_best) { "Lower Level End Stage" in texts() }
-        assertEquals(listOf("2 Tickets", "Best Quality", "Lower Level End Stage", "Sec 108, Row 3"), texts().subList(3, 7))
-        assertTrue(texts()[7].endsWith("208.00 ea"))
+        assertEquals(listOf("2 Tickets", "Best Quality", "Lower Level End Stage", "Sec 108, Row 3"), pick().take(4))
+        assertTrue(pick()[4].endsWith("208.00 ea"))
         assertEquals(1, shown(R.id.ivSeatMap).size)
 
         tap("2 Tickets") { activity.quantityDialog.isShowing }
         assertTrue(listOf(activity.btn1, activity.btn2, activity.btn3, activity.btn4).all { it.isEnabled })
         assertTrue(activity.btn2.isSelected)
         tap(activity.btn4) { "4 Tickets" in texts() }
-        assertEquals(listOf("4 Tickets", "Best Quality", "Lower Level End Stage", "Sec 108, Row 3"), texts().subList(3, 7))
+        assertEquals(listOf("4 Tickets", "Best Quality", "Lower Level End Stage", "Sec 108, Row 3"), pick().take(4))
         assertTrue(activity.btn4.isSelected && !activity.btn2.isSelected)
+    }
+
+    @Test
+    fun eachQuantityHasItsOwnPicksAndOneWithoutAnyCannotBeChosen() {
+        // three seats in the orchestra, one in the mezzanine
+        open("Benny Sparks")
+        assertEquals(listOf(true, true, true, false), listOf(activity.btn1, activity.btn2, activity.btn3, activity.btn4).map { it.isEnabled })
+        assertEquals(listOf("2 Tickets", "Lowest Priced", "Orchestra Center", "Sec ORCH, Row D"), pick().take(4))
+        tap("2 Tickets") { activity.quantityDialog.isShowing }
+        tap(activity.btn1) { "1 Ticket" in texts() }
+        assertEquals(listOf("1 Ticket", "Lowest Priced", "Mezzanine", "Sec MEZZ, Row B"), pick().take(4))
+        tap("Lowest Priced") { activity.qualityDialog.isShowing }
+        tap(activity.btn_best) { "Orchestra Center" in texts() }
+        assertTrue(pick()[4].endsWith("53.00 ea"))
     }
 
     @Test
