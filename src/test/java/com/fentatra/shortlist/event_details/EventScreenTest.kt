@@ -32,8 +32,9 @@ import testsupport.Services
 
 /**
  * The Event details screen as the app opens it from the Discover screen, against the stand-in server:
- * Kilo Verse with Neon Orchard (a GA pit and a block in section 108) and Mara Quill (sections 201, 101 and a
- * VIP floor, sold by the partner API). The screen is tall, so every card is laid out.
+ * Kilo Verse with Neon Orchard (a GA pit and a block in section 108), Benny Sparks (three orchestra seats, one
+ * in the mezzanine) and Mara Quill (sections 201, 101 and a VIP floor, sold by the partner API). The screen
+ * is tall, so every card is laid out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h2400dp")
@@ -48,19 +49,22 @@ class EventScreenTest {
             .map { (shown(it).single() as TextView).text.toString() }
     private fun analytics() = ShadowLog.getLogsForTag("FA").map { it.msg.substringAfter("Logging event: ") }
 
-    /** Opens the event of [artist] from the Discover screen's list and waits until [until] shows. */
-    private fun open(artist: String, until: String = "Buy Tickets") {
+    /** A number of tickets has been chosen and its pick is shown. */
+    private fun chosen() = shown(R.id.tvQuantity).any { (it as TextView).text.isNotEmpty() }
+
+    /** Opens the event of [artist] from the Discover screen's list and waits until the page is [ready]. */
+    private fun open(artist: String, ready: () -> Boolean = ::chosen) {
         val discover = Launcher.launch().get()
         fun row() = Launcher.all(discover.window.decorView).firstOrNull { it.id == R.id.list_event_name && (it as TextView).text == artist }
         Launcher.settle(discover) { row() != null }
         ShadowLog.clear()
         (row()!!.parent as View).performClick()
-        start(shadowOf(discover).nextStartedActivity, until)
+        start(shadowOf(discover).nextStartedActivity, ready)
     }
 
-    private fun start(intent: Intent, until: String) {
+    private fun start(intent: Intent, ready: () -> Boolean) {
         activity = Robolectric.buildActivity(EventViewImpl::class.java, intent).setup().get()
-        Launcher.settle(activity) { until in texts() }
+        Launcher.settle(activity, ready)
     }
 
     private fun tap(view: View, until: () -> Boolean = { true }) {
@@ -123,7 +127,7 @@ class EventScreenTest {
                 .getEvents(mapOf("city" to "New York", "size" to "20")).blockingFirst().embedded.events
         // the jazz night has no seats left
         val jazz = events.single { it.id == "vvG1IZ4fRt7Eu8" }
-        start(EventViewImpl.newInstanceIntent(RuntimeEnvironment.getApplication(), EventViewModel(null, null, jazz, emptyList())), "Buy on livenation.com")
+        start(EventViewImpl.newInstanceIntent(RuntimeEnvironment.getApplication(), EventViewModel(null, null, jazz, emptyList()))) { "Buy on livenation.com" in texts() }
         assertTrue(shown(R.id.btn_buy_tickets).isEmpty())
         tap("Buy on livenation.com")
         val site = shadowOf(activity).nextStartedActivity
@@ -132,13 +136,13 @@ class EventScreenTest {
 
         // the top-picks host knows no such event
         val unknown = events.first().copy(id = "vvG1IZ4fGone00")
-        start(EventViewImpl.newInstanceIntent(RuntimeEnvironment.getApplication(), EventViewModel(null, null, unknown, emptyList())), "Buy on tickets.example")
+        start(EventViewImpl.newInstanceIntent(RuntimeEnvironment.getApplication(), EventViewModel(null, null, unknown, emptyList()))) { "Buy on tickets.example" in texts() }
         assertTrue(shown(R.id.btn_buy_tickets).isEmpty())
     }
 
     @Test
     fun a9CardsShowEachArtistsInfoOpenTheirLinksAndExpandAndCollapse() {
-        open("Kilo Verse with Neon Orchard", until = "kiloverse.example")
+        open("Kilo Verse with Neon Orchard") { "kiloverse.example" in texts() }
         val description = "Kilo Verse is a rapper and producer whose records mix boom-bap drums with orchestral samples. His third album debuted at the top of the charts."
         Launcher.settle(activity) { description in texts() && "2210" in texts() }
         val headliner = card("Kilo Verse")
@@ -206,7 +210,7 @@ class EventScreenTest {
 
     @Test
     fun a11TheScreensEventsReachTheAnalytics() {
-        open("Kilo Verse with Neon Orchard", until = "kiloverse.example")
+        open("Kilo Verse with Neon Orchard") { chosen() && "kiloverse.example" in texts() }
         tap("2 Tickets") { activity.quantityDialog.isShowing }
         tap(activity.btn3) { "3 Tickets" in texts() }
         tap("Lowest Priced") { activity.qualityDialog.isShowing }
