@@ -4,6 +4,8 @@ import android.os.Looper
 import com.evernote.android.job.JobManager
 import com.fentatra.shortlist.common.inject.Injector
 import com.fentatra.shortlist.common.inject.component.DaggerShortListComponent
+import com.fentatra.shortlist.event_details.view.EventViewImpl
+import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -50,5 +52,13 @@ class ShortListTest {
         val playGround = Robolectric.buildActivity(PlayGround::class.java).get()
         Injector.inject(playGround)
         assertNotNull(playGround.getEvents)
+        val discover = Robolectric.buildActivity(DiscoverViewImpl::class.java).get()
+        Injector.inject(discover)
+        assertNotNull(discover.discoverPresenter)
+        assertNotNull(discover.preference)
+        assertNotNull(discover.moshi)
+        val event = Robolectric.buildActivity(EventViewImpl::class.java).get()
+        Injector.inject(event)
+        assertNotNull(event.eventPresenter)
     }
 }
