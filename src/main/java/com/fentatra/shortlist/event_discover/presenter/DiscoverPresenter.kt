@@ -74,16 +74,6 @@ class DiscoverPresenter(
                 })
     }
 
-    private fun weekQuery(city: City): Map<String, String> {
-        val format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val now = DateTime(DateTimeZone.UTC)
-        return mapOf(
-                "city" to city.name,
-                "startDateTime" to format.print(now),
-                "endDateTime" to format.print(now.plusDays(7)),
-                "sort" to "date,asc")
-    }
-
     private fun withTickets(events: List<Event>): Observable<List<Event>> {
         if (events.isEmpty()) return Observable.just(events)
         return getInventoryStatus.execute(GetInventoryStatus.Request(events.joinToString(",") { it.id }))
@@ -147,5 +137,17 @@ class DiscoverPresenter(
         val container = model.state.rankedList.firstOrNull { it.event.id == eventId } ?: return null
         return EventViewModel(container.pick, container.offer?.firstOrNull(), container.event,
                 ArrayList(container.dataPoints), container.rank)
+    }
+
+    companion object {
+        fun weekQuery(city: City): Map<String, String> {
+            val format = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            val now = DateTime(DateTimeZone.UTC)
+            return mapOf(
+                    "city" to city.name,
+                    "startDateTime" to format.print(now),
+                    "endDateTime" to format.print(now.plusDays(7)),
+                    "sort" to "date,asc")
+        }
     }
 }

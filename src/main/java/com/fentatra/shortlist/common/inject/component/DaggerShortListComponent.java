@@ -250,6 +250,16 @@ public final class DaggerShortListComponent implements ShortListComponent {
     eventViewImplMembersInjector.injectMembers(eventViewImpl);
   }
 
+  @Override
+  public KVPreference preference() {
+    return providesPreferenceProvider.get();
+  }
+
+  @Override
+  public GetEvents getEvents() {
+    return getEventsProvider.get();
+  }
+
   /**
    * Collects the three modules before the component is created. AppModule needs the application
    * and must be set; the other two fall back to fresh default instances.

@@ -9,7 +9,11 @@ import com.fentatra.shortlist.event_details.view.EventViewImpl;
 
 import dagger.Component;
 
+import data.KVPreference;
+
 import javax.inject.Singleton;
+
+import use_case.event.GetEvents;
 
 @Singleton
 @Component(
@@ -25,4 +29,8 @@ public interface ShortListComponent {
   void inject(DiscoverViewImpl discoverViewImpl);
 
   void inject(EventViewImpl eventViewImpl);
+
+  KVPreference preference();
+
+  GetEvents getEvents();
 }
