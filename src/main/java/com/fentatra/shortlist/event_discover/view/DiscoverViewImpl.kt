@@ -12,6 +12,7 @@ import com.hannesdorfmann.mosby.mvp.MvpActivity
 import com.squareup.moshi.Moshi
 import com.fentatra.shortlist.R
 import com.fentatra.shortlist.common.inject.Injector
+import com.fentatra.shortlist.common.job.NewShowsJob
 import com.fentatra.shortlist.event_details.view.EventViewImpl
 import com.fentatra.shortlist.event_discover.epoxy.DiscoverEpoxyController
 import com.fentatra.shortlist.event_discover.model.getCityMap
@@ -51,6 +52,7 @@ class DiscoverViewImpl : MvpActivity<DiscoverView, DiscoverPresenter>(), Discove
         override fun onNotificationSwitchToggled() {
             presenter.onNotificationSwitchToggled()
             preference.putBoolean(KEY_NOTIFICATIONS, presenter.model.state.notificationsEnabled)
+            NewShowsJob.setScheduled(presenter.model.state.notificationsEnabled)
         }
 
         override fun onEnjoymentInteracted(enjoying: Boolean) {
