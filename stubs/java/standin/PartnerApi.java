@@ -4,7 +4,9 @@
  * seats are reserved from each event's seat map and go back on delete or when the hold runs out; prices,
  * fees, tax and delivery make the cart's totals; card numbers and CVVs come encrypted with the RSA key
  * pair made at start (the certificate is served to the SDK) and are decrypted and checked here; a commit
- * becomes an order. Events the data does not name get the seat map of "default_event".
+ * becomes an order. An event the data does not name takes its seats, ticket types, prices and fees from the
+ * catalogue's event of that legacy id (stubs/data/events.json, as its top picks offer them) and the rest from
+ * "default_event"; an id that the catalogue lacks too gets "default_event" whole.
  */
 package standin;
 
@@ -215,7 +217,10 @@ final class PartnerApi extends StandInServer.Host {
         }
         Event event = event(eventId);
         TicketType type = null;
-        for (TicketType t : event.ticket_types) if (t.id.equals(string(ticket, "id"))) type = t;
+        // a catalogue event has a ticket type for each block: the one that prices the asked section
+        for (TicketType t : event.ticket_types) {
+            if (t.id.equals(string(ticket, "id")) && (type == null || t.prices.containsKey(string(reserve, "section")))) type = t;
+        }
         if (type == null) {
             error(exchange, 400, INVALID_REQUEST, "Unknown ticket type " + string(ticket, "id"));
             return;
@@ -593,7 +598,43 @@ final class PartnerApi extends StandInServer.Host {
 
     private Event event(String id) {
         Event event = id == null ? null : data.events.get(id);
-        return event != null ? event : data.default_event;
+        if (event != null) return event;
+        for (Catalog.Event listed : Catalog.get().events) if (listed.legacyId.equals(id)) return fromCatalog(listed);
+        return data.default_event;
+    }
+
+    /**
+     * A catalogue event as the partner sells it: for each block of its seats a section with one row (GA when
+     * the block has none) of its seat count, and a ticket type of the block's id that prices it at the block's
+     * price and fees (the facility fee of default_event's type, the rest service); the rest is default_event's.
+     */
+    private Event fromCatalog(Catalog.Event listed) {
+        Event d = data.default_event, event = new Event();
+        event.api_transactable = d.api_transactable;
+        event.captcha = d.captcha;
+        event.currency_code = d.currency_code;
+        event.tax_rate = d.tax_rate;
+        event.shipping = d.shipping;
+        event.sections = new ArrayList<>();
+        event.ticket_types = new ArrayList<>();
+        for (Catalog.Seats seats : listed.seats) {
+            Section section = new Section();
+            section.area_id = event.sections.size() + 1;
+            section.area = seats.area;
+            section.section = seats.section;
+            section.rows = Map.of(seats.row == null ? "GA" : seats.row, seats.count);
+            event.sections.add(section);
+            TicketType standard = null;
+            for (TicketType t : d.ticket_types) if (t.id.equals(Catalog.ticketTypeId(seats))) standard = t;
+            TicketType type = new TicketType();
+            type.id = standard.id;
+            type.description = standard.description;
+            type.facility_fee = standard.facility_fee;
+            type.service_fee = round(seats.fees - standard.facility_fee);
+            type.prices = Map.of(seats.section, seats.price);
+            event.ticket_types.add(type);
+        }
+        return event;
     }
 
     /** The cart of this event, or null after answering 404. */
