@@ -2,12 +2,19 @@ package com.fentatra.shortlist.event_details
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import com.fentatra.checkout_ui.CheckoutRun
+import com.fentatra.checkout_ui.DELIVERY
+import com.fentatra.checkout_ui.SUCCESS
+import com.fentatra.checkout_ui.SUMMARY
+import com.fentatra.checkout_ui.chooseDelivery
 import com.fentatra.checkout_ui.di.NativeCheckout
+import com.fentatra.checkout_ui.fillPayment
 import com.fentatra.checkout_ui.view.CheckoutActivity
 import com.fentatra.shortlist.BuildConfig
 import com.fentatra.shortlist.R
@@ -15,6 +22,9 @@ import com.fentatra.shortlist.data.retrofit.EventRetrofitDataSource
 import com.fentatra.shortlist.data.retrofit.service.EventService
 import com.fentatra.shortlist.event_details.view.EventViewImpl
 import com.fentatra.shortlist.event_discover.model.EventViewModel
+import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -206,6 +216,36 @@ class EventScreenTest {
         tap(whereWhen)
         assertEquals(1980, shadowOf(activity).nextStartedActivityForResult.requestCode)
         assertEquals("2000527EE48A9334", NativeCheckout.getInstance().params.tapId)
+    }
+
+    @Test
+    fun a10ThePickOfAnEventThatOnlyTheCatalogueSellsIsBoughtThroughToTheSuccessPage() {
+        // reserved seats, general admission, and reserved seats in Chicago; stubs/data/partner.json names none of them
+        for ((city, artist, seats, price, sold) in listOf(
+                listOf("New York", "Benny Sparks", "Orchestra, ORCH,  D, 1-2", "45.00 x 2", "section ORCH, row D"),
+                listOf("New York", "Dusty Meridian", "General Admission, GA,  GA, 1-2", "39.00 x 2", "section GA, row GA"),
+                listOf("Chicago", "Kilo Verse", "Pavilion, 102,  C, 1-2", "159.00 x 2", "section 102, row C"))) {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(DiscoverViewImpl.KEY_CITY, city).commit()
+            open(artist)
+            tap(activity.findViewById<View>(R.id.btn_buy_tickets)!!)
+            val run = CheckoutRun(NativeCheckout.getInstance().params)
+            run.reserved()
+            assertEquals(seats, run.text(R.id.bottom_sheet_reserve, R.id.tv_ticket_sub_text))
+            assertTrue(run.text(R.id.bottom_sheet_reserve, R.id.tv_ticket_price_summary).endsWith(price))
+            run.chooseDelivery(0)
+            run.click(DELIVERY, R.id.tv_next_delivery)
+            run.fillPayment()
+            run.waitUntil("the summary") { run.page == CheckoutActivity.SUMMARY }
+            run.click(SUMMARY, R.id.tv_next_confirm)
+            run.waitUntil("the success page") { run.page == CheckoutActivity.SUCCESS }
+            run.click(SUCCESS, R.id.tv_eticket_claim_now)
+            val order = Request.Builder().url(shadowOf(run.activity).nextStartedActivity.dataString!!).build()
+            run.click(SUCCESS, R.id.ll_close)
+            assertEquals(1995, run.resultCode)
+            run.close()
+            val page = OkHttpClient().newCall(order).execute().use { it.body()!!.string() }
+            assertTrue(page, sold in page)
+        }
     }
 
     @Test
