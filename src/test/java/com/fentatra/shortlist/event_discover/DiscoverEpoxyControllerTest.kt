@@ -1,16 +1,26 @@
 package com.fentatra.shortlist.event_discover
 
 import android.os.Looper
+import android.widget.LinearLayout
+import com.airbnb.epoxy.OnModelClickListener
 import com.fentatra.shortlist.event_discover.DiscoverViewModelTest.Companion.event
 import com.fentatra.shortlist.event_discover.epoxy.DiscoverEpoxyController
+import com.fentatra.shortlist.event_discover.epoxy.banners.EverythingHeaderView
+import com.fentatra.shortlist.event_discover.epoxy.banners.EverythingHeaderViewModel_
+import com.fentatra.shortlist.event_discover.epoxy.banners.FooterView
 import com.fentatra.shortlist.event_discover.epoxy.banners.FooterView_
 import com.fentatra.shortlist.event_discover.epoxy.banners.HeaderViewModel_
 import com.fentatra.shortlist.event_discover.epoxy.banners.LoaderView_
+import com.fentatra.shortlist.event_discover.epoxy.carousel.CarouselEventModel
+import com.fentatra.shortlist.event_discover.epoxy.carousel.CarouselEventModel_
 import com.fentatra.shortlist.event_discover.epoxy.carousel.CarouselModelGroup
 import com.fentatra.shortlist.event_discover.epoxy.filter.EverythingFilterModelGroup
+import com.fentatra.shortlist.event_discover.epoxy.filter.FilterButtonModel_
 import com.fentatra.shortlist.event_discover.epoxy.list.ListEventModel_
 import com.fentatra.shortlist.event_discover.epoxy.models.ErrorModel_
+import com.fentatra.shortlist.event_discover.epoxy.models.user_survey.EmailFeedbackModel_
 import com.fentatra.shortlist.event_discover.epoxy.models.user_survey.EnjoymentModel_
+import com.fentatra.shortlist.event_discover.epoxy.models.user_survey.FeedbackModel_
 import com.fentatra.shortlist.event_discover.view.DiscoverViewImpl.DiscoverCallbacks
 import domain_model.discover.City
 import domain_model.meta_ranking.RankContainer
@@ -19,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import search.DiscoverViewModel.State
 
@@ -54,5 +65,18 @@ class DiscoverEpoxyControllerTest {
         assertEquals(listOf(HeaderViewModel_::class.java) + rows + end, built(loaded(3)))
         assertEquals(listOf(HeaderViewModel_::class.java, CarouselModelGroup::class.java) + rows + ListEventModel_::class.java + end,
                 built(loaded(4)))
+    }
+
+    @Test
+    fun rowModelsTakeANullListenerAndReset() {
+        // Null clears a listener, as the generated models document, and reset() clears every field.
+        EverythingHeaderViewModel_().title("All shows").filterText("Filter").listener_OnClickListener(null)
+                .bind(EverythingHeaderView(RuntimeEnvironment.getApplication()))
+        FooterView_().clickListener(null as OnModelClickListener<FooterView_, FooterView.FooterHolder>?).reset()
+        CarouselEventModel_().clickListener(null as OnModelClickListener<CarouselEventModel_, CarouselEventModel.EventHolder>?).reset()
+        EmailFeedbackModel_().clickListener(null as OnModelClickListener<EmailFeedbackModel_, LinearLayout>?).reset()
+        EnjoymentModel_().clickListener(null as OnModelClickListener<EnjoymentModel_, LinearLayout>?).reset()
+        FeedbackModel_().clickListener(null as OnModelClickListener<FeedbackModel_, LinearLayout>?).reset()
+        listOf(ListEventModel_(), ErrorModel_(), LoaderView_(), FilterButtonModel_()).forEach { it.reset() }
     }
 }

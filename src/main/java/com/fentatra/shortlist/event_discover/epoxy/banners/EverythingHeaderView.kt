@@ -54,7 +54,7 @@ class EverythingHeaderView : LinearLayout {
      * change.
      */
     @ModelProp(options = [ModelProp.Option.DoNotHash])
-    fun setListener(listener: View.OnClickListener) {
+    fun setListener(listener: View.OnClickListener?) {
         filter.setOnClickListener(listener)
     }
 }

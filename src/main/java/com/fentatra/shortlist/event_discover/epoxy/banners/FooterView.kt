@@ -19,17 +19,17 @@ abstract class FooterView : EpoxyModelWithHolder<FooterView.FooterHolder>() {
     var notificationsEnabled: Boolean = false
 
     @EpoxyAttribute
-    var titleText: String = ""
+    var titleText: String? = ""
 
     @EpoxyAttribute
-    var notifyText: String = ""
+    var notifyText: String? = ""
 
     /**
-     * Left out of model equality. The no-op default means bind can always call it without a null
-     * check.
+     * Left out of model equality. The no-op default stands until a caller or reset clears it with
+     * null.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var clickListener: View.OnClickListener = View.OnClickListener{}
+    var clickListener: View.OnClickListener? = View.OnClickListener{}
 
     override fun getDefaultLayout() = R.layout.epoxy_notification_model
 
@@ -37,11 +37,13 @@ abstract class FooterView : EpoxyModelWithHolder<FooterView.FooterHolder>() {
         holder.titleText.text = titleText
         holder.notifyText.text = notifyText
 
+        // A reused holder still has the previous bind's listener, which must not fire for this state.
+        holder.notificationSwitch.setOnCheckedChangeListener(null)
         holder.notificationSwitch.isChecked = notificationsEnabled
         // The new checked state is not passed on. The callback gets only the switch, so callers
         // read isChecked from it.
         holder.notificationSwitch.setOnCheckedChangeListener { _, _ ->
-            clickListener.onClick(holder.notificationSwitch)
+            clickListener?.onClick(holder.notificationSwitch)
         }
     }
 

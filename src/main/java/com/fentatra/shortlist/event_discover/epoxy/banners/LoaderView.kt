@@ -11,7 +11,7 @@ import com.fentatra.shortlist.R
 abstract class LoaderView : EpoxyModel<LinearLayout>() {
 
     @EpoxyAttribute
-    var progressString: String = ""
+    var progressString: String? = ""
 
     override fun getDefaultLayout() = R.layout.loader_view
     override fun bind(view: LinearLayout) {

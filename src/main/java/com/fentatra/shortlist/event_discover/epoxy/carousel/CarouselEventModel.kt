@@ -25,9 +25,9 @@ abstract class CarouselEventModel : EpoxyModelWithHolder<CarouselEventModel.Even
     @EpoxyAttribute var event: Event? = null
     /**
      * Left out of the model's hash so a new listener instance alone does not count as a change;
-     * the no-op default keeps the card from getting a null listener.
+     * the no-op default stands until a caller or reset clears it with null.
      */
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var clickListener: View.OnClickListener = object : View.OnClickListener {
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var clickListener: View.OnClickListener? = object : View.OnClickListener {
         override fun onClick(view: View?) {}
     }
 

@@ -14,7 +14,7 @@ import com.fentatra.shortlist.R
  */
 @EpoxyModelClass(layout = R.layout.filter_button_view)
 abstract class FilterButtonModel : EpoxyModelWithHolder<FilterButtonModel.FilterHolder>() {
-    @EpoxyAttribute var genreName: String = ""
+    @EpoxyAttribute var genreName: String? = ""
     @EpoxyAttribute var genreEnabled: Boolean = false
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) @JvmField var callback: View.OnClickListener? = null
 

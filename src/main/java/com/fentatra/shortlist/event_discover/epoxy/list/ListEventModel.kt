@@ -20,7 +20,7 @@ import unnamed.getVenue
 @EpoxyModelClass(layout = R.layout.model_list_event)
 abstract class ListEventModel : EpoxyModelWithHolder<ListEventModel.EventHolder>() {
     @EpoxyAttribute var event: Event? = null
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var clickListener: View.OnClickListener = View.OnClickListener {}
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var clickListener: View.OnClickListener? = View.OnClickListener {}
 
     override fun createNewHolder(): EventHolder = EventHolder()
 

@@ -14,7 +14,7 @@ import com.fentatra.shortlist.R
  */
 @EpoxyModelClass(layout = R.layout.epoxy_error_model)
 abstract class ErrorModel : EpoxyModelWithHolder<ErrorModel.ErrorHolder>() {
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var clickListener: View.OnClickListener = View.OnClickListener {}
+    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var clickListener: View.OnClickListener? = View.OnClickListener {}
 
     override fun createNewHolder(): ErrorHolder = ErrorHolder()
 

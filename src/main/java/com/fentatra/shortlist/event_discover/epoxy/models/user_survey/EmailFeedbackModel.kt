@@ -17,7 +17,7 @@ abstract class EmailFeedbackModel : EpoxyModel<LinearLayout>() {
      * model changed and the buttons keep the last bound one.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var clickListener: View.OnClickListener = View.OnClickListener {}
+    var clickListener: View.OnClickListener? = View.OnClickListener {}
 
     override fun getDefaultLayout(): Int = R.layout.epoxy_email_feedback
 

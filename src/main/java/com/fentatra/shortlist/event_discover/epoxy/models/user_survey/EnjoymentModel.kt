@@ -12,20 +12,20 @@ import com.fentatra.shortlist.R
 @EpoxyModelClass
 abstract class EnjoymentModel() : EpoxyModel<LinearLayout>() {
     @EpoxyAttribute
-    var enjoymentText: String = ""
+    var enjoymentText: String? = ""
 
     @EpoxyAttribute
-    var yesButtonText: String = ""
+    var yesButtonText: String? = ""
 
     @EpoxyAttribute
-    var noButtonText: String = ""
+    var noButtonText: String? = ""
 
     /**
      * Not hashed, so a new listener alone does not trigger a rebind, and the buttons keep the
      * previously bound one.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var clickListener: View.OnClickListener = View.OnClickListener {}
+    var clickListener: View.OnClickListener? = View.OnClickListener {}
 
     override fun getDefaultLayout(): Int = R.layout.view_survey_model
 

@@ -13,20 +13,20 @@ import com.fentatra.shortlist.R
 @EpoxyModelClass
 abstract class FeedbackModel() : EpoxyModel<LinearLayout>() {
     @EpoxyAttribute
-    var feedbackText: String = ""
+    var feedbackText: String? = ""
 
     @EpoxyAttribute
-    var yesButtonText: String = ""
+    var yesButtonText: String? = ""
 
     @EpoxyAttribute
-    var noButtonText: String = ""
+    var noButtonText: String? = ""
 
     /**
      * Left out of equals and hashCode, so replacing only the listener leaves the diff unchanged
      * and the bound buttons keep the old one.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var clickListener: View.OnClickListener = View.OnClickListener {}
+    var clickListener: View.OnClickListener? = View.OnClickListener {}
 
     override fun getDefaultLayout(): Int = R.layout.view_survey_model
 
