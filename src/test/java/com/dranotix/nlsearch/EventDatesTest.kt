@@ -157,6 +157,15 @@ class EventDatesTest {
     }
 
     @Test
+    fun aNullLoggerGivesNoDateWhereALoggerWouldWarn() {
+        val quiet = EventDateUtils(null)
+        assertNull(quiet.getEventStartTime(event(null, dateTime = "soon")))
+        assertFalse(quiet.isDateInPast("soon"))
+        assertEquals("", quiet.getAbbreviatedDateString(event("2018-02-10")))
+        assertEquals("", quiet.getAbbreviatedDateString(EventSearchResult.Event()))
+    }
+
+    @Test
     fun filterByDateKeepsEventsStrictlyInsideTheWindow() {
         val inside = event("2018-02-10", "20:00:00")
         val events = listOf(event("2018-02-09", "23:59:59"), inside, event("2018-02-10", "00:00:00"),

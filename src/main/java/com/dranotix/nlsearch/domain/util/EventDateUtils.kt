@@ -11,8 +11,7 @@ import java.util.TimeZone
 import java.util.logging.Logger
 
 /**
- * Several members call logger with !!, so a null logger is accepted only on the paths that use ?.
- * and on inputs that parse.
+ * A null logger is accepted; nothing is logged then.
  */
 class EventDateUtils(private val logger: Logger?) {
 
@@ -107,7 +106,7 @@ class EventDateUtils(private val logger: Logger?) {
             try {
                 eventTime = utcIso8601Format.parse(event.dates.startDateInfo.dateTime)
             } catch (e: Exception) {
-                logger!!.warning(e.message)
+                logger?.warning(e.message)
             }
 
         }
@@ -120,7 +119,7 @@ class EventDateUtils(private val logger: Logger?) {
             try {
                 eventTime = utcIso8601Format.parse(dateTime)
             } catch (e: Exception) {
-                logger!!.warning(e.message)
+                logger?.warning(e.message)
             }
 
         }
@@ -316,13 +315,13 @@ class EventDateUtils(private val logger: Logger?) {
                         eventDate = dateFormat.format(currDate)
                     }
                 } catch (ex: Exception) {
-                    logger!!.warning("Exception parsing Event date: " + ex.message)
+                    logger?.warning("Exception parsing Event date: " + ex.message)
                     eventDate = ""
                 }
 
             }
         } else {
-            logger!!.info("Event does not have start date: " + event.id)
+            logger?.info("Event does not have start date: " + event.id)
             eventDate = ""
         }
         return eventDate
