@@ -88,12 +88,13 @@ class EventDatesTest {
         assertEquals("TBA", u.getAbbreviatedDateString(tba))
         assertEquals("TBD", u.getAbbreviatedDateString(event("2018-02-10").apply { dates.startDateInfo.dateTBD = true }))
 
-        fun noTime(end: String, timeTBA: Boolean = false) = event("2018-02-10", end = end).apply {
+        fun noTime(end: String?, timeTBA: Boolean = false) = event("2018-02-10", end = end).apply {
             dates.startDateInfo.noSpecificTime = true; dates.startDateInfo.timeTBA = timeTBA
         }
         assertEquals("Sat, Feb 10–12 2018", u.getAbbreviatedDateString(noTime("2018-02-12")))
         assertEquals("Sat, Feb 10 time TBA", u.getAbbreviatedDateString(noTime("2018-02-10", true)))
         assertEquals("Sat, Feb 10", u.getAbbreviatedDateString(noTime("2018-02-10")))
+        assertEquals("Sat, Feb 10", u.getAbbreviatedDateString(noTime(null)))
 
         assertEquals("", u.getAbbreviatedDateString(event("2018-02-10")))
         assertEquals("", u.getAbbreviatedDateString(EventSearchResult.Event()))
@@ -153,7 +154,7 @@ class EventDatesTest {
 
         assertFalse(u.isMultiDayEvent(event("2018-02-10", end = "2018-02-10")))
         assertTrue(u.isMultiDayEvent(event("2018-02-10", end = "2018-02-11")))
-        assertTrue(u.isMultiDayEvent(event("2018-02-10")))
+        assertFalse(u.isMultiDayEvent(event("2018-02-10")))
     }
 
     @Test

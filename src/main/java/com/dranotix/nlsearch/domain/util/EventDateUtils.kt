@@ -241,11 +241,11 @@ class EventDateUtils(private val logger: Logger?) {
     }
 
     fun isMultiDayEvent(event: EventSearchResult.Event): Boolean {
-        // A missing dates object, a missing end date or a missing local date counts as multi-day,
-        // and so does any difference between start and end local dates.
-        return (event.dates == null || event.dates.startDateInfo.localDate == null || event.dates.endDateInfo == null
-                || event.dates.endDateInfo.localDate == null
-                || event.dates.startDateInfo.localDate != event.dates.endDateInfo.localDate)
+        // A missing dates object or start local date counts as multi-day, and so does any difference
+        // between start and end local dates; an event without an end local date lasts one day.
+        return (event.dates == null || event.dates.startDateInfo.localDate == null || event.dates.endDateInfo != null
+                && event.dates.endDateInfo.localDate != null
+                && event.dates.startDateInfo.localDate != event.dates.endDateInfo.localDate)
     }
 
     fun getEndDateAppender(start: Date, end: Date): String {
@@ -275,12 +275,12 @@ class EventDateUtils(private val logger: Logger?) {
                     //Format: 2018-02-10T20:00:00Z
                     var dateFormat: SimpleDateFormat
                     if (event.dates.startDateInfo.noSpecificTime) {
-                        // Midnight is appended because no time is known. The end date is parsed
-                        // even for single-day events, so an unparseable end date also yields "".
+                        // Midnight is appended because no time is known. An event without an end
+                        // date ends on its start date; an unparseable end date also yields "".
                         val startDate = iso8601Format
                             .parse(event.dates.startDateInfo.localDate + "T00:00:00Z")
                         val endDate = iso8601Format
-                            .parse(event.dates.endDateInfo.localDate + "T00:00:00Z")
+                            .parse((event.dates.endDateInfo?.localDate ?: event.dates.startDateInfo.localDate) + "T00:00:00Z")
                         isoCalendar.time = startDate
                         dateFormat = abbreviatedDayOfWeekMonthDateTimeFormatWithOutTime
                         if (isMultiDayEvent(event)) {
