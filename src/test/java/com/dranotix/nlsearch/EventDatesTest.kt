@@ -124,6 +124,10 @@ class EventDatesTest {
         assertTrue(u.isTomorrow(day(2018, 12, 31), day(2019, 1, 1)))
         assertFalse(u.isTomorrow(day(2018, 2, 10), day(2018, 2, 12)))
 
+        // US weeks start on Sunday, yet on a Friday the coming Sunday is this weekend's and the past one is
+        // not; from a Wednesday that Sunday still opens next week
+        assertTrue(u.isThisWeekend(day(2018, 2, 9), day(2018, 2, 11)))
+        assertFalse(u.isThisWeekend(day(2018, 2, 9), day(2018, 2, 4)))
         assertTrue(u.isNextWeek(day(2018, 2, 7), day(2018, 2, 11)))
         assertFalse(u.isNextWeek(day(2018, 2, 7), day(2018, 2, 10)))
         assertTrue(u.isNextWeek(day(2018, 12, 24), day(2018, 12, 31)))

@@ -17,11 +17,12 @@ class EventDateUtils(private val logger: Logger?) {
 
     private val isoCalendar = GregorianCalendar()
     /**
-     * cal1 and cal2 are shared by all the comparison methods; each one sets both calendars before
-     * reading them, so a result never depends on an earlier call.
+     * cal1 and cal2 are shared by all the comparison methods; each one sets both calendars (and,
+     * for weeks, their first day) before reading them, so a result never depends on an earlier call.
      */
     private val cal1: Calendar = Calendar.getInstance()
     private val cal2: Calendar = Calendar.getInstance()
+    private val localeFirstDayOfWeek = cal1.firstDayOfWeek
 
     enum class FriendlyDates(private val text: String) {
         TONIGHT("tonight"),
@@ -177,6 +178,8 @@ class EventDateUtils(private val logger: Logger?) {
      * @return true if the second date is in the week following the first
      */
     fun isNextWeek(now: Date, date2: Date): Boolean {
+        cal1.firstDayOfWeek = localeFirstDayOfWeek
+        cal2.firstDayOfWeek = localeFirstDayOfWeek
         cal1.time = now
         cal1.add(Calendar.WEEK_OF_YEAR, 1)
         cal2.time = date2
@@ -187,11 +190,14 @@ class EventDateUtils(private val logger: Logger?) {
     }
 
     fun isThisWeekend(now: Date, date2: Date): Boolean {
+        cal1.firstDayOfWeek = Calendar.MONDAY
+        cal2.firstDayOfWeek = Calendar.MONDAY
         cal1.time = now
         cal2.time = date2
         val dayOfWeek = cal2.get(Calendar.DAY_OF_WEEK)
-        // The event must be in the same week and year as now and fall on Friday, Saturday or
-        // Sunday; a weekend day already past still matches.
+        // The event must be in the same Monday-to-Sunday week and year as now, whatever day the
+        // locale's weeks start on, and fall on Friday, Saturday or Sunday; a weekend day already
+        // past still matches.
         return cal1.weekYear == cal2.weekYear && cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                 .get(Calendar.WEEK_OF_YEAR)
                 && isWeekend(dayOfWeek)
