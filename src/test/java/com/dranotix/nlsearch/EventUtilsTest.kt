@@ -85,6 +85,13 @@ class EventUtilsTest {
         // an event without images stays without, and image look-ups still answer
         assertTrue(bare.images.isEmpty())
         assertNull(ImageUtil.getLargest4_3OrBest(bare))
+
+        // an event without venues and attractions, or without images, is slimmed too
+        val partial = Gson().fromJson("""{"_embedded": {"events": [{"id": "e3", "images": [{"ratio": "4_3", "height": 300}]},
+            {"id": "e4", "sales": {}, "_embedded": {"venues": [{"dmas": []}]}}]}}""", EventSearchResult::class.java)
+        val (noEmbedded, noImages) = EventUtils.slimData(partial).embedded.events
+        assertEquals(listOf(300), noEmbedded.images.map { it.height })
+        assertTrue(noImages.sales == null && noImages._embedded.venues[0].dmas == null)
     }
 
     @Test

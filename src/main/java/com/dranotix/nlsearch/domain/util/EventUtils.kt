@@ -202,18 +202,18 @@ object EventUtils {
         e.references = null
         e.sales = null
         // The largest image is picked before the list is cleared, since clearing first would leave
-        // nothing to choose from; an event without images keeps an empty list.
+        // nothing to choose from; an event without images keeps an empty list, or none.
         val largest = ImageUtil.getLargestImage(e)
-        e.images.clear()
-        e.images.addAll(listOfNotNull(largest))
-        if (e._embedded.attractions != null) {
+        e.images?.clear()
+        e.images?.addAll(listOfNotNull(largest))
+        if (e._embedded != null && e._embedded.attractions != null) {
           for (a in e._embedded.attractions) {
             a._links = null
             a.classifications = null
             a.images = listOfNotNull(ImageUtil.getLargestImage(a))
           }
         }
-        if (e._embedded.venues != null) {
+        if (e._embedded != null && e._embedded.venues != null) {
           for (a in e._embedded.venues) {
             a._links = null
             a.dmas = null
