@@ -255,12 +255,12 @@ class EventDateUtils(private val logger: Logger?) {
     }
 
     fun getEndDateAppender(start: Date, end: Date): String {
-        // Only the month field is compared, not the year. A start of Mar 3 with an end of Mar 5
-        // gives "–5". An end of Apr 2 gives "–April", without the day.
-        if (start.month == end.month) {
+        // A start of Mar 3 with an end of Mar 5 of the same year gives "–5". An end of Apr 2, or
+        // of Mar 5 a year later, gives "–April 2" or "–March 5".
+        if (start.year == end.year && start.month == end.month) {
             return "–" + end.date.toString()
         } else {
-            return "–" + monthNameFormat.format(end)
+            return "–" + monthAndDateFormat.format(end)
 
         }
     }
