@@ -88,12 +88,13 @@ class EventDatesTest {
         assertEquals("TBA", u.getAbbreviatedDateString(tba))
         assertEquals("TBD", u.getAbbreviatedDateString(event("2018-02-10").apply { dates.startDateInfo.dateTBD = true }))
 
-        fun noTime(end: String, timeTBA: Boolean = false) = event("2018-02-10", end = end).apply {
+        fun noTime(end: String?, timeTBA: Boolean = false) = event("2018-02-10", end = end).apply {
             dates.startDateInfo.noSpecificTime = true; dates.startDateInfo.timeTBA = timeTBA
         }
         assertEquals("Sat, Feb 10–12 2018", u.getAbbreviatedDateString(noTime("2018-02-12")))
         assertEquals("Sat, Feb 10 time TBA", u.getAbbreviatedDateString(noTime("2018-02-10", true)))
         assertEquals("Sat, Feb 10", u.getAbbreviatedDateString(noTime("2018-02-10")))
+        assertEquals("Sat, Feb 10", u.getAbbreviatedDateString(noTime(null)))
 
         assertEquals("", u.getAbbreviatedDateString(event("2018-02-10")))
         assertEquals("", u.getAbbreviatedDateString(EventSearchResult.Event()))
@@ -123,6 +124,10 @@ class EventDatesTest {
         assertTrue(u.isTomorrow(day(2018, 12, 31), day(2019, 1, 1)))
         assertFalse(u.isTomorrow(day(2018, 2, 10), day(2018, 2, 12)))
 
+        // US weeks start on Sunday, yet on a Friday the coming Sunday is this weekend's and the past one is
+        // not; from a Wednesday that Sunday still opens next week
+        assertTrue(u.isThisWeekend(day(2018, 2, 9), day(2018, 2, 11)))
+        assertFalse(u.isThisWeekend(day(2018, 2, 9), day(2018, 2, 4)))
         assertTrue(u.isNextWeek(day(2018, 2, 7), day(2018, 2, 11)))
         assertFalse(u.isNextWeek(day(2018, 2, 7), day(2018, 2, 10)))
         assertTrue(u.isNextWeek(day(2018, 12, 24), day(2018, 12, 31)))
@@ -153,7 +158,16 @@ class EventDatesTest {
 
         assertFalse(u.isMultiDayEvent(event("2018-02-10", end = "2018-02-10")))
         assertTrue(u.isMultiDayEvent(event("2018-02-10", end = "2018-02-11")))
-        assertTrue(u.isMultiDayEvent(event("2018-02-10")))
+        assertFalse(u.isMultiDayEvent(event("2018-02-10")))
+    }
+
+    @Test
+    fun aNullLoggerGivesNoDateWhereALoggerWouldWarn() {
+        val quiet = EventDateUtils(null)
+        assertNull(quiet.getEventStartTime(event(null, dateTime = "soon")))
+        assertFalse(quiet.isDateInPast("soon"))
+        assertEquals("", quiet.getAbbreviatedDateString(event("2018-02-10")))
+        assertEquals("", quiet.getAbbreviatedDateString(EventSearchResult.Event()))
     }
 
     @Test

@@ -11,18 +11,18 @@ import java.util.TimeZone
 import java.util.logging.Logger
 
 /**
- * Several members call logger with !!, so a null logger is accepted only on the paths that use ?.
- * and on inputs that parse.
+ * A null logger is accepted; nothing is logged then.
  */
 class EventDateUtils(private val logger: Logger?) {
 
     private val isoCalendar = GregorianCalendar()
     /**
-     * cal1 and cal2 are shared by all the comparison methods; each one sets both calendars before
-     * reading them, so a result never depends on an earlier call.
+     * cal1 and cal2 are shared by all the comparison methods; each one sets both calendars (and,
+     * for weeks, their first day) before reading them, so a result never depends on an earlier call.
      */
     private val cal1: Calendar = Calendar.getInstance()
     private val cal2: Calendar = Calendar.getInstance()
+    private val localeFirstDayOfWeek = cal1.firstDayOfWeek
 
     enum class FriendlyDates(private val text: String) {
         TONIGHT("tonight"),
@@ -107,7 +107,7 @@ class EventDateUtils(private val logger: Logger?) {
             try {
                 eventTime = utcIso8601Format.parse(event.dates.startDateInfo.dateTime)
             } catch (e: Exception) {
-                logger!!.warning(e.message)
+                logger?.warning(e.message)
             }
 
         }
@@ -120,7 +120,7 @@ class EventDateUtils(private val logger: Logger?) {
             try {
                 eventTime = utcIso8601Format.parse(dateTime)
             } catch (e: Exception) {
-                logger!!.warning(e.message)
+                logger?.warning(e.message)
             }
 
         }
@@ -178,6 +178,8 @@ class EventDateUtils(private val logger: Logger?) {
      * @return true if the second date is in the week following the first
      */
     fun isNextWeek(now: Date, date2: Date): Boolean {
+        cal1.firstDayOfWeek = localeFirstDayOfWeek
+        cal2.firstDayOfWeek = localeFirstDayOfWeek
         cal1.time = now
         cal1.add(Calendar.WEEK_OF_YEAR, 1)
         cal2.time = date2
@@ -188,11 +190,14 @@ class EventDateUtils(private val logger: Logger?) {
     }
 
     fun isThisWeekend(now: Date, date2: Date): Boolean {
+        cal1.firstDayOfWeek = Calendar.MONDAY
+        cal2.firstDayOfWeek = Calendar.MONDAY
         cal1.time = now
         cal2.time = date2
         val dayOfWeek = cal2.get(Calendar.DAY_OF_WEEK)
-        // The event must be in the same week and year as now and fall on Friday, Saturday or
-        // Sunday; a weekend day already past still matches.
+        // The event must be in the same Monday-to-Sunday week and year as now, whatever day the
+        // locale's weeks start on, and fall on Friday, Saturday or Sunday; a weekend day already
+        // past still matches.
         return cal1.weekYear == cal2.weekYear && cal1.get(Calendar.WEEK_OF_YEAR) == cal2
                 .get(Calendar.WEEK_OF_YEAR)
                 && isWeekend(dayOfWeek)
@@ -242,20 +247,20 @@ class EventDateUtils(private val logger: Logger?) {
     }
 
     fun isMultiDayEvent(event: EventSearchResult.Event): Boolean {
-        // A missing dates object, a missing end date or a missing local date counts as multi-day,
-        // and so does any difference between start and end local dates.
-        return (event.dates == null || event.dates.startDateInfo.localDate == null || event.dates.endDateInfo == null
-                || event.dates.endDateInfo.localDate == null
-                || event.dates.startDateInfo.localDate != event.dates.endDateInfo.localDate)
+        // A missing dates object or start local date counts as multi-day, and so does any difference
+        // between start and end local dates; an event without an end local date lasts one day.
+        return (event.dates == null || event.dates.startDateInfo.localDate == null || event.dates.endDateInfo != null
+                && event.dates.endDateInfo.localDate != null
+                && event.dates.startDateInfo.localDate != event.dates.endDateInfo.localDate)
     }
 
     fun getEndDateAppender(start: Date, end: Date): String {
-        // Only the month field is compared, not the year. A start of Mar 3 with an end of Mar 5
-        // gives "–5". An end of Apr 2 gives "–April", without the day.
-        if (start.month == end.month) {
+        // A start of Mar 3 with an end of Mar 5 of the same year gives "–5". An end of Apr 2, or
+        // of Mar 5 a year later, gives "–April 2" or "–March 5".
+        if (start.year == end.year && start.month == end.month) {
             return "–" + end.date.toString()
         } else {
-            return "–" + monthNameFormat.format(end)
+            return "–" + monthAndDateFormat.format(end)
 
         }
     }
@@ -276,12 +281,12 @@ class EventDateUtils(private val logger: Logger?) {
                     //Format: 2018-02-10T20:00:00Z
                     var dateFormat: SimpleDateFormat
                     if (event.dates.startDateInfo.noSpecificTime) {
-                        // Midnight is appended because no time is known. The end date is parsed
-                        // even for single-day events, so an unparseable end date also yields "".
+                        // Midnight is appended because no time is known. An event without an end
+                        // date ends on its start date; an unparseable end date also yields "".
                         val startDate = iso8601Format
                             .parse(event.dates.startDateInfo.localDate + "T00:00:00Z")
                         val endDate = iso8601Format
-                            .parse(event.dates.endDateInfo.localDate + "T00:00:00Z")
+                            .parse((event.dates.endDateInfo?.localDate ?: event.dates.startDateInfo.localDate) + "T00:00:00Z")
                         isoCalendar.time = startDate
                         dateFormat = abbreviatedDayOfWeekMonthDateTimeFormatWithOutTime
                         if (isMultiDayEvent(event)) {
@@ -316,13 +321,13 @@ class EventDateUtils(private val logger: Logger?) {
                         eventDate = dateFormat.format(currDate)
                     }
                 } catch (ex: Exception) {
-                    logger!!.warning("Exception parsing Event date: " + ex.message)
+                    logger?.warning("Exception parsing Event date: " + ex.message)
                     eventDate = ""
                 }
 
             }
         } else {
-            logger!!.info("Event does not have start date: " + event.id)
+            logger?.info("Event does not have start date: " + event.id)
             eventDate = ""
         }
         return eventDate
