@@ -2,7 +2,13 @@ package com.fentatra.shortlist.event_details
 
 import analytics.Tracker
 import analytics.TrackerBundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.fentatra.shortlist.R
 import com.fentatra.shortlist.event_details.epoxy.EventEpoxyController
+import com.fentatra.shortlist.event_details.epoxy.models.AttractionExpandedModel_
 import com.fentatra.shortlist.event_details.epoxy.models.EventHeaderModel_
 import com.fentatra.shortlist.event_details.epoxy.models.EventInventoryLoadingModel
 import com.fentatra.shortlist.event_details.epoxy.models.EventInventoryModel_
@@ -19,8 +25,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/** What the event page's controller builds from a state, and how it describes the chosen pick. */
+/**
+ * What the event page's controller builds from a state, how it describes the chosen pick, and how
+ * its cards follow the state.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventRulesTest {
     private val callbacks = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventViewImpl.EventCallbacks::class.java)) { _, _, _ -> null }
@@ -63,5 +73,18 @@ class EventRulesTest {
         // without a row or a description: the area's description, the section alone, no seat map
         val unnumbered = inventory(Pick(0.5, "PIT", null, null, Area(2, "Floor", "Standing Pit"), map, listOf("A-8")))
         assertEquals(listOf("Standing Pit", "PIT", ""), listOf(unnumbered.seatType(), unnumbered.seatSelection(), unnumbered.seatMapUrl()))
+    }
+
+    @Test
+    fun aCardRecycledFromAnExpandedHeadlinerShowsTheNextArtistCollapsed() {
+        val view = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.epoxy_event_attraction_collapsed, FrameLayout(RuntimeEnvironment.getApplication()), false)
+        val holder = EpoxyViewHolder(view, false)
+        holder.bind(AttractionExpandedModel_().headliner(true).spotifyId("2kVrS9aTq4mD1pLw").description("Kilo Verse is a rapper."), null, emptyList(), 0)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.btnAttractionSpotify)!!.visibility)
+
+        holder.unbind()
+        holder.bind(AttractionExpandedModel_().spotifyId("7aPzQ2wLc5nV8uXy"), null, emptyList(), 0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.btnAttractionSpotify, R.id.tvEpoxyEventAttractionDescription).map { view.findViewById<View>(it)!!.visibility })
     }
 }

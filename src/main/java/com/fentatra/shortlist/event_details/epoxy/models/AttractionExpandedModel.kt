@@ -98,9 +98,11 @@ abstract class AttractionExpandedModel : EpoxyModelWithHolder<AttractionExpanded
         }
 
         // singleAttraction wins over headliner. Both open expanded, but a single attraction also
-        // loses its chevron and cannot be collapsed.
+        // loses its chevron and cannot be collapsed. Any other attraction opens collapsed, also on
+        // a recycled view that was expanded for another one.
         if (singleAttraction) prepareSingleAttraction(holder)
         else if (headliner) prepareHeadLiner(holder)
+        else collapseLayout(holder)
     }
 
     /**
@@ -193,6 +195,7 @@ abstract class AttractionExpandedModel : EpoxyModelWithHolder<AttractionExpanded
             var url = webUrl.replace("https://www.", "", true)
                     .replace("http://www.", "", true)
                     .replace("http://", "", true)
+                    .replace("https://", "", true)
             if (url.last().toString() == "/") url = url.dropLast(1)
 
             holder.btnAttractionWeb.text = url
