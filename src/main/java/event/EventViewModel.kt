@@ -242,9 +242,9 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
 
     /**
      * The value is the offer total times the stored selectedQuantity, not a quantity from the
-     * action, so 45.0 × 2 = 90.0, and 0 while no quantity is chosen. A missing venue turns the
-     * location into "null " (with its trailing space). An empty classifications list gives the
-     * genre "null".
+     * action, so 45.0 × 2 = 90.0, and 0 while no quantity is chosen. A missing venue leaves the
+     * location empty but for its trailing space. An empty classifications list gives the genre
+     * "null".
      */
     private fun trackEdpView(state: State, action: Action.SeatTypeChange): State {
 
@@ -253,7 +253,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                 null,
                 state.event?.name ?: "",
                 state.event?.id ?: "",
-                "${state.event?.getVenue()?.locationString()} ",
+                "${state.event?.getVenue()?.locationString() ?: ""} ",
                 "${state.event?.classifications?.firstOrNull()?.genre?.name}",
                 null,
                 state.selectedQuantity.toLong(),

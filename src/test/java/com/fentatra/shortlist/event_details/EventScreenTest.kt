@@ -151,6 +151,22 @@ class EventScreenTest {
     }
 
     @Test
+    fun a8AnEventWithoutVenueShowsNoNullInItsHeaderCheckoutOrAnalytics() {
+        val events = EventRetrofitDataSource(Services.create(EventService::class.java) { BuildConfig.EVENTS_BASE_URL })
+                .getEvents(mapOf("city" to "New York", "size" to "20")).blockingFirst().embedded.events
+        val benny = events.first { it.name == "Benny Sparks" }.let { it.copy(_embedded = it._embedded.copy(venues = emptyList())) }
+        ShadowLog.clear()
+        start(EventViewImpl.newInstanceIntent(RuntimeEnvironment.getApplication(), EventViewModel(null, null, benny, emptyList())), ::chosen)
+        val whereWhen = (shown(R.id.tvEpoxyEventWhereWhen).single() as TextView).text.toString()
+        assertFalse(whereWhen, "null" in whereWhen)
+        tap(activity.findViewById<View>(R.id.btn_buy_tickets)!!)
+        val subText = NativeCheckout.getInstance().params.eventSubText
+        assertTrue(subText, subText.isNotEmpty() && "null" !in subText)
+        val views = analytics().filter { it.startsWith("view_item") }
+        assertTrue(views.toString(), views.isNotEmpty() && views.none { "item_location_id=null" in it })
+    }
+
+    @Test
     fun a9CardsShowEachArtistsInfoOpenTheirLinksAndExpandAndCollapse() {
         open("Kilo Verse with Neon Orchard") { "kiloverse.example" in texts() }
         val description = "Kilo Verse is a rapper and producer whose records mix boom-bap drums with orchestral samples. His third album debuted at the top of the charts."

@@ -113,7 +113,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
         val eventId = viewModel?.event?.getLegacyId() ?: ""
 
             val eventHeader = viewModel?.event?.name ?: ""
-            val eventSubtext = presenter.model.state.time()+", "+ presenter.model.state.venueName()
+            val eventSubtext = listOfNotNull(presenter.model.state.time(), presenter.model.state.venueName()).joinToString(", ")
             val quantity = quantityChosen
             val section = section
             val row = row
@@ -459,7 +459,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
         val eventId = "2000527EE48A9334"
         Timber.d("TEST checkout called")
         val eventHeader = viewModel?.event?.name ?: ""
-        val eventSubtext = presenter.model.state.time()+", "+ presenter.model.state.venueName()
+        val eventSubtext = listOfNotNull(presenter.model.state.time(), presenter.model.state.venueName()).joinToString(", ")
         val quantity = quantityChosen
         val section = section
         val row = row

@@ -48,14 +48,13 @@ abstract class EventHeaderModel: EpoxyModelWithHolder<EventHeaderModel.Holder>()
     }
 
     /**
-     * Null parts print as "null" in string templates, e.g. a missing venue gives "null \nnull,
-     * null".
+     * Missing parts are left out, e.g. a venue without a state gives "Hall \nLondon", and a
+     * missing venue leaves both lines empty.
      */
     private fun buildWhenWhereText(): String {
         return "" +
-                "${event?.getVenue()?.name} \n" +
-                "${event?.getVenue()?.city?.name}, " +
-                "${event?.getVenue()?.state?.name}" +
+                "${event?.getVenue()?.name ?: ""} \n" +
+                listOfNotNull(event?.getVenue()?.city?.name, event?.getVenue()?.state?.name).filter { it.isNotEmpty() }.joinToString(", ") +
                 "\n" +
                 KotlinBridge.time(event)
     }
