@@ -370,7 +370,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         /**
          * An empty or unknown timezone ID makes getTimeZone fall back to GMT, and a null or empty
          * dateTime makes Joda use the current instant. "Today" and "Tomorrow" compare the dates,
-         * with now taken in the default zone. Joda numbers the weekdays from 1 = Monday.
+         * with now taken in the event's zone. Joda numbers the weekdays from 1 = Monday.
          * Example output: "Friday, 7:30 PM".
          */
         fun time(): String {
@@ -379,7 +379,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             val javaTimeZone = java.util.TimeZone.getTimeZone(timezone)
             val zone = DateTimeZone.forTimeZone(javaTimeZone)
             val eventTime = DateTime(timeString?.ifEmpty { null }, zone)
-            val timeNow = DateTime()
+            val timeNow = DateTime(zone)
             val eventDayOfWeek = eventTime.dayOfWeek
             val eventDay = eventTime.toLocalDate()
             val nowDay = timeNow.toLocalDate()

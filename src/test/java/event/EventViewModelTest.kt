@@ -80,7 +80,7 @@ class EventViewModelTest {
     @Test
     fun timeSaysTodayAndTomorrowByTheDateAcrossMonthsElseTheWeekday() {
         fun timeAt(now: String, eventTime: String): String {
-            DateTimeUtils.setCurrentMillisFixed(DateTime(now, DateTimeZone.getDefault()).millis)
+            DateTimeUtils.setCurrentMillisFixed(DateTime(now, DateTimeZone.UTC).millis)
             val dates = event.dates.copy(start = event.dates.start.copy(dateTime = eventTime))
             return EventViewModel.State(event = event.copy(dates = dates)).time()
         }
@@ -89,6 +89,23 @@ class EventViewModelTest {
         assertEquals("Tomorrow " + hour.print(DateTime("2026-02-01T13:00:00Z", DateTimeZone.UTC)), timeAt("2026-01-31T12:00:00", "2026-02-01T13:00:00Z"))
         assertEquals("Thursday, " + hour.print(DateTime("2026-03-05T12:00:00Z", DateTimeZone.UTC)), timeAt("2026-02-05T12:00:00", "2026-03-05T12:00:00Z"))
         assertEquals("Today " + hour.print(DateTime("2026-02-05T11:00:00Z", DateTimeZone.UTC)), timeAt("2026-02-05T11:00:00Z", ""))
+    }
+
+    @Test
+    fun timeTakesTodayInTheEventsZoneNotTheDevices() {
+        val device = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"))
+        try {
+            // 9:30 PM in Los Angeles, already the next day in New York
+            DateTimeUtils.setCurrentMillisFixed(DateTime("2026-02-06T05:30:00Z").millis)
+            val dates = event.dates.copy(start = event.dates.start.copy(dateTime = "2026-02-06T06:00:00Z"), timezone = "America/Los_Angeles")
+            val hour = org.joda.time.format.DateTimeFormat.forPattern("h:mm a")
+
+            assertEquals("Today " + hour.print(DateTime("2026-02-05T22:00:00", DateTimeZone.forID("America/Los_Angeles"))),
+                EventViewModel.State(event = event.copy(dates = dates)).time())
+        } finally {
+            DateTimeZone.setDefault(device)
+        }
     }
 
     @Test
