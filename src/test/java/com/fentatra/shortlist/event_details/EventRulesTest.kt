@@ -13,6 +13,8 @@ import com.fentatra.shortlist.event_details.epoxy.models.EventHeaderModel_
 import com.fentatra.shortlist.event_details.epoxy.models.EventInventoryLoadingModel
 import com.fentatra.shortlist.event_details.epoxy.models.EventInventoryModel_
 import com.fentatra.shortlist.event_details.epoxy.models.NoPicksModel
+import com.fentatra.shortlist.event_details.presenter.EventPresenter
+import com.fentatra.shortlist.event_details.view.EventView
 import com.fentatra.shortlist.event_details.view.EventViewImpl
 import com.fentatra.shortlist.mapper.toDomain
 import com.fentatra.shortlist.models.Area
@@ -26,10 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import use_case.meta.GetKatana
+import use_case.meta.GetWikipedia
+import use_case.pick.GetPicks
 
 /**
  * What the event page's controller builds from a state, how it describes the chosen pick, and how
- * its cards follow the state.
+ * its cards and presenter follow the state.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventRulesTest {
@@ -40,6 +45,9 @@ class EventRulesTest {
     })
     private val offer = Offer("A-8", "000000000001", "USD", 230.0)
     private val event = com.fentatra.shortlist.models.Event(url = "https://www.tickets.example/e").toDomain()
+
+    /** A stand-in of [T] whose every call does nothing. */
+    private inline fun <reified T> none() = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     private fun build(state: State) = EventEpoxyController(model, callbacks).run {
         setData(state)
@@ -86,5 +94,21 @@ class EventRulesTest {
         holder.unbind()
         holder.bind(AttractionExpandedModel_().spotifyId("7aPzQ2wLc5nV8uXy"), null, emptyList(), 0)
         assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.btnAttractionSpotify, R.id.tvEpoxyEventAttractionDescription).map { view.findViewById<View>(it)!!.visibility })
+    }
+
+    @Test
+    fun aPresenterAttachedAgainRendersEachChangeOnce() {
+        var renders = 0
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventView::class.java)) { _, method, _ ->
+            if (method.name == "renderModel") renders++
+            null
+        } as EventView
+        val presenter = EventPresenter(model, GetKatana(none()), GetWikipedia(none()), GetPicks(none()), none())
+
+        presenter.attachView(view)
+        presenter.detachView(false)
+        presenter.attachView(view)
+        model.dispatch(EventViewModel.Action.QualityChosen(EventViewModel.Quality.BEST))
+        assertEquals(1, renders)
     }
 }

@@ -53,6 +53,11 @@ class EventPresenter(
         subscription = model.subscribe(this)
     }
 
+    override fun detachView(retainInstance: Boolean) {
+        super.detachView(retainInstance)
+        subscription.unsubscribe()
+    }
+
     fun initializeFromViewModel(viewModel : com.fentatra.shortlist.event_discover.model.EventViewModel){
 
         // An entry is created for every attraction before any fetch starts, because the Katana and
