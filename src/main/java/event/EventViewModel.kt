@@ -242,9 +242,9 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
 
     /**
      * The value is the offer total times the stored selectedQuantity, not a quantity from the
-     * action, so 45.0 × 2 = 90.0, and 0 while no quantity is chosen. A missing venue turns the
-     * location into "null " (with its trailing space). An empty classifications list gives the
-     * genre "null".
+     * action, so 45.0 × 2 = 90.0, and 0 while no quantity is chosen. A missing venue leaves the
+     * location empty but for its trailing space. An empty classifications list gives the genre
+     * "null".
      */
     private fun trackEdpView(state: State, action: Action.SeatTypeChange): State {
 
@@ -253,7 +253,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                 null,
                 state.event?.name ?: "",
                 state.event?.id ?: "",
-                "${state.event?.getVenue()?.locationString()} ",
+                "${state.event?.getVenue()?.locationString() ?: ""} ",
                 "${state.event?.classifications?.firstOrNull()?.genre?.name}",
                 null,
                 state.selectedQuantity.toLong(),
@@ -370,7 +370,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         /**
          * An empty or unknown timezone ID makes getTimeZone fall back to GMT, and a null or empty
          * dateTime makes Joda use the current instant. "Today" and "Tomorrow" compare the dates,
-         * with now taken in the default zone. Joda numbers the weekdays from 1 = Monday.
+         * with now taken in the event's zone. Joda numbers the weekdays from 1 = Monday.
          * Example output: "Friday, 7:30 PM".
          */
         fun time(): String {
@@ -379,7 +379,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             val javaTimeZone = java.util.TimeZone.getTimeZone(timezone)
             val zone = DateTimeZone.forTimeZone(javaTimeZone)
             val eventTime = DateTime(timeString?.ifEmpty { null }, zone)
-            val timeNow = DateTime()
+            val timeNow = DateTime(zone)
             val eventDayOfWeek = eventTime.dayOfWeek
             val eventDay = eventTime.toLocalDate()
             val nowDay = timeNow.toLocalDate()
