@@ -139,8 +139,8 @@ fun CheckoutRun.fillAddress() {
 /** A card expiry a year from now, as MM/YY. */
 val EXPIRY = "12/%02d".format((java.time.Year.now().value + 1) % 100)
 
-fun CheckoutRun.fillPayment(card: String = "4111111111111111") {
-    val values = mapOf(R.id.tip_email to "jane@mail.example", R.id.tip_first_name to "Jane", R.id.tip_last_name to "Doe",
+fun CheckoutRun.fillPayment(card: String = "4111111111111111", first: String = "Jane", last: String = "Doe") {
+    val values = mapOf(R.id.tip_email to "jane@mail.example", R.id.tip_first_name to first, R.id.tip_last_name to last,
         R.id.tip_card_number to card, R.id.tip_cvv to "123", R.id.tip_expiry_date to EXPIRY, R.id.tip_zip to "90210")
     for ((id, value) in values) field(PAYMENT, id).setText(value)
     click(PAYMENT, R.id.btnNextPayment)

@@ -103,9 +103,11 @@ class FlowTest {
         expiry.setText("12")
         assertEquals("12/", expiry.text.toString())
 
-        run.fillPayment()
+        run.fillPayment(first = "Mary Ann", last = "Van Dyke")
         run.waitUntil("the summary") { run.page == CheckoutActivity.SUMMARY }
         assertTrue(run.state.hasPaymentMethodSet)
+        val payment = NativeCheckout.getInstance().currentState.paymentDataFull()!!
+        assertEquals("Mary Ann" to "Van Dyke", payment.firstName() to payment.lastName())
         assertEquals("VISA (****1111)", run.text(SUMMARY, R.id.tv_card_summary_confirm))
         assertEquals("jane@mail.example", run.text(SUMMARY, R.id.tv_delivery_summary_confirm))
     }
@@ -262,6 +264,11 @@ class PaymentRulesTest {
         }
         check(listOf("jane@mail", "Jane", "Doe", "1234567890123", "123", "12/28", "90210"))
         assertEquals("Please enter a valid credit card.", run.error(PAYMENT, R.id.tip_card_number))
+        // a month above 12, or a year of one digit, is no expiry
+        for (expiry in listOf("13/28", "122")) {
+            check(listOf("jane@mail", "Jane", "Doe", "4111111111111111", "123", expiry, "90210"))
+            assertEquals(expiry, "Please use MM/YY format.", run.error(PAYMENT, R.id.tip_expiry_date))
+        }
         assertFalse(run.state.isPaymentMethodLoading)
     }
 }

@@ -310,12 +310,11 @@ public class NativeCheckout implements CheckoutFlow {
                     .countryId(PaymentDataFull.CountryCode.UNITED_STATES)
                     .build();
 
-            // The card name must contain a space. The first word becomes the first name, the
-            // second becomes the last name, and any later words are dropped: "Ann Lee Smith" gives
-            // "Ann" and "Lee". A name with no space throws ArrayIndexOutOfBoundsException.
+            // The card name holds the first and the last name apart by a line break (buildCard in
+            // PaymentViewImpl), each as typed, spaces included.
             PaymentDataFull tempPayment = PaymentDataFull.builder()
-                    .firstName(card.getName().split(" ")[0])
-                    .lastName(card.getName().split(" ")[1])
+                    .firstName(card.getName().split("\n")[0])
+                    .lastName(card.getName().split("\n")[1])
                     .address(tempAddress)
                     .emailAddress(email)
                     .card(PaymentDataFull.Card.builder()
@@ -336,8 +335,8 @@ public class NativeCheckout implements CheckoutFlow {
         } else {
             // This builds the same payment as above, but with no billing address.
             PaymentDataFull tempPayment = PaymentDataFull.builder()
-                    .firstName(card.getName().split(" ")[0])
-                    .lastName(card.getName().split(" ")[1])
+                    .firstName(card.getName().split("\n")[0])
+                    .lastName(card.getName().split("\n")[1])
                     .address(null)
                     .emailAddress(email)
                     .card(PaymentDataFull.Card.builder()

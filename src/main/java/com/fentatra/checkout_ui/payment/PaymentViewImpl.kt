@@ -251,16 +251,15 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
     }
 
     /**
-     * Validate expiration date such that it's length must be longer than 3 and it must contain
-     * "/" after the first 2 numbers.
+     * Validate expiration date such that it is a month from 1 to 12, "/" and a two-digit year.
      *
      * @return true if valid
      */
     private fun validateDate(): Boolean {
         var initialExpiryString = view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText?.text.toString()
 
-        // This rewrites the field as a side effect. "1225" becomes "12/25" and "122" becomes
-        // "12/2", and both then pass. "12" is left as it is and fails. Since validatePayment calls
+        // This rewrites the field as a side effect. "1225" becomes "12/25" and passes; "122"
+        // becomes "12/2" and fails. "12" is left as it is and fails. Since validatePayment calls
         // this twice, the second call already sees the slash and inserts nothing.
         if (!initialExpiryString.contains("/") && initialExpiryString.length >= 3) {
             initialExpiryString = StringBuilder(initialExpiryString)
@@ -270,7 +269,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
             )
         }
 
-        return initialExpiryString.contains("/") && (initialExpiryString.length > 3)
+        return initialExpiryString.matches(Regex("^(0?[1-9]|1[0-2])/[0-9]{2}$"))
     }
 
     /**
@@ -291,15 +290,16 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return card object built from all credit card fields
      */
     private fun buildCard(): Card {
+        // First and last name are kept apart by a line break, which NAME_REGEX allows in neither,
+        // so names with spaces ("Mary Ann", "Van Dyke") reach NativeCheckout.setPayment whole.
         val name = StringBuilder()
                 .append(view!!.findViewById<TextInputLayout>(R.id.tip_first_name)!!.editText!!.text)
-                .append(" ")
+                .append("\n")
                 .append(view!!.findViewById<TextInputLayout>(R.id.tip_last_name)!!.editText!!.text)
-                .append("  ")
                 .toString()
         val number = view!!.findViewById<TextInputLayout>(R.id.tip_card_number)!!.editText!!.text.toString()
         val cvv = view!!.findViewById<TextInputLayout>(R.id.tip_cvv)!!.editText!!.text.toString()
-        // This relies on digits before "/"; toInt throws on anything else. For example, "12/20"
+        // validateDate has checked the MM/YY form, so both parts are digits. For example, "12/20"
         // gives month 12 and year "20" + "20" = 2020.
         val expiryMonth = view!!.findViewById<TextInputLayout>(R.id.tip_expiry_date)!!.editText!!.text
                 .split("/")
