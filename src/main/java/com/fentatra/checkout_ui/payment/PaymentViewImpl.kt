@@ -60,22 +60,22 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         val SCAN_REQUEST_CODE = 5
 
         // Visa card pattern
-        val patternVisa = "^4[0-9]{6,}$"
+        val patternVisa = "^4[0-9]{12}(?:[0-9]{3})?$"
 
         // Mastercard card pattern
-        val patternMasterCard = "^5[1-5][0-9]{5,}$"
+        val patternMasterCard = "^5[1-5][0-9]{14}$"
 
         // Amex card pattern
-        val patternAmex = "^3[47][0-9]{5,}$"
+        val patternAmex = "^3[47][0-9]{13}$"
 
         // Dinersclub card pattern
-        val patternDinersClub = "^3(?:0[0-5]|[68][0-9])[0-9]{4,}$"
+        val patternDinersClub = "^3(?:0[0-5]|[68][0-9])[0-9]{11}$"
 
         // Discover card pattern
-        val patternDiscover = "^6(?:011|5[0-9]{2})[0-9]{3,}$"
+        val patternDiscover = "^6(?:011|5[0-9]{2})[0-9]{12}$"
 
         // JCB card pattern
-        val patternJcb = "^(?:2131|1800|35[0-9]{3})[0-9]{3,}$"
+        val patternJcb = "^(?:2131|1800|35[0-9]{3})[0-9]{11}$"
 
         /**
          * Patterns.EMAIL_ADDRESS comes from Java as a platform type, and "!!" makes the companion
@@ -91,9 +91,8 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
 
         // Used to validate credit card entry
         val cardRegexList by lazy {
-            // Each pattern needs its brand prefix and at least 7 digits in total (8 for the 35xxx
-            // JCB prefix). There is no upper length limit, and spaces or dashes fail every
-            // pattern.
+            // Each pattern needs its brand prefix and the brand's number length, the same patterns
+            // as CheckoutViewModel.CardType. Spaces or dashes fail every pattern.
             listOf(patternVisa, patternMasterCard, patternAmex, patternDinersClub, patternDiscover, patternJcb)
         }
     }
@@ -370,6 +369,14 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         listenForZipChanges()
 
         listenForTestEntry()
+    }
+
+    /**
+     * Subscribe again on a start after a stop that kept the view
+     */
+    override fun onStart() {
+        super.onStart()
+        if (dateFieldSubscription?.isUnsubscribed == true) listenForZipChanges()
     }
 
     /**

@@ -24,6 +24,9 @@ class DeliveryAdapter(val list: List<GetShippingOptionsResponse.ShippingOption>,
                       val listener: (GetShippingOptionsResponse.ShippingOption) -> Unit)
     : RecyclerView.Adapter<DeliveryAdapter.ViewHolder>() {
 
+    // Ids of the options whose details are shown, so a reused row shows its own option's details
+    private val expandedIds = mutableSetOf<String>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeliveryAdapter.ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context)
                 .inflate(  R.layout.item_delivery_method, parent, false));
@@ -48,6 +51,9 @@ class DeliveryAdapter(val list: List<GetShippingOptionsResponse.ShippingOption>,
                eTicketId -> descriptionMobile
                else -> option.description.longDescription
            }
+        holder.deliveryDetailsTextView.visibility = if (option.id in expandedIds) View.VISIBLE else View.GONE
+        holder.detailsCaret.setImageDrawable(holder.detailsCaret.context.getDrawable(if (option.id in expandedIds)
+                R.drawable.ic_keyboard_arrow_up_black_24dp else R.drawable.ic_keyboard_arrow_down_black_24dp))
         
         holder.radioButton.isChecked = option.isChecked()
         holder.radioButton.setOnClickListener {
@@ -69,10 +75,12 @@ class DeliveryAdapter(val list: List<GetShippingOptionsResponse.ShippingOption>,
         }
         holder.detailsCaret.setOnClickListener {
             if(holder.deliveryDetailsTextView.visibility == View.VISIBLE) {
+                expandedIds -= option.id
                 holder.deliveryDetailsTextView.visibility = View.GONE
                 holder.detailsCaret.setImageDrawable(holder.detailsCaret.context
                         .getDrawable(R.drawable.ic_keyboard_arrow_down_black_24dp))
             } else {
+                expandedIds += option.id
                 holder.deliveryDetailsTextView.visibility = View.VISIBLE
                 holder.detailsCaret.setImageDrawable(holder.detailsCaret.context
                         .getDrawable(R.drawable.ic_keyboard_arrow_up_black_24dp))
