@@ -4,6 +4,7 @@ import com.dranotix.partner.domain.checkout.CheckPollingOnceCommitCartUseCase;
 import com.dranotix.partner.domain.checkout.CheckoutState;
 import com.dranotix.partner.domain.checkout.CheckoutState.State;
 import com.dranotix.partner.domain.checkout.CheckoutStateAdapterFactory;
+import com.dranotix.partner.domain.checkout.CommitCartUsecase;
 import com.dranotix.partner.domain.checkout.CommitCartWithoutPollingUsecase;
 import com.dranotix.partner.domain.checkout.CompleteCheckoutUseCase;
 import com.dranotix.partner.domain.models.AddBillingInfoResponse;
@@ -61,6 +62,25 @@ public class CommitTest {
 
         assertEquals(State.PURCHASE_COMPLETE, done.state());
         assertFalse(done.commitCartResponse().orderNumber.isEmpty());
+    }
+
+    @Test
+    public void commitWhosePollIsInterruptedIsFinishedByALaterPoll() throws InterruptedException {
+        // the subscriber goes away as each poll starts, so its wait ends at once and the poll gives nothing
+        CommitCartUsecase interrupted = new CommitCartUsecase(sdk.delegate, sdk.logger) {
+            @Override
+            public boolean shouldPollForClass(PollingResponse response, CreateCartResponse.Cart cart) {
+                Thread.currentThread().interrupt();
+                return true;
+            }
+        };
+        CheckoutState polling = interrupted.execute(sdk.paid("COMMIT-STOP", 1));
+        assertEquals(State.COMMIT_CART_POLLING, polling.state());
+        Thread.sleep(Math.max(0, polling.pollingInfo().nextPollTimeUtcMs() - System.currentTimeMillis()) + 50);
+        assertEquals(polling.pollingInfo(), sdk.delegate.checkCommitCartPolling(polling, interrupted).pollingInfo());
+
+        CheckoutState done = new CheckPollingOnceCommitCartUseCase(sdk.delegate, sdk.logger).execute(polling);
+        assertEquals(State.PURCHASE_COMPLETE, done.state());
     }
 
     /** A shipped cart of the member with the stored Visa chosen and its CVV. */
@@ -138,6 +158,12 @@ public class CommitTest {
         assertEquals(State.PURCHASE_COMPLETE, state.state());
         assertEquals("WILLCALL", state.selectedShippingOption().serviceLevel);
         assertEquals("[cart, shipping, payment, poll, complete]", progress.toString());
+
+        // the club holds 8 seats: without a cart neither delivery nor payment is tried
+        progress.clear();
+        assertEquals(State.NO_INVENTORY, sdk.usecases.completeCheckoutUseCase(sdk.delegate)
+                .execute(Sdk.start(Sdk.CLUB, 9).bearerToken(Sdk.MEMBER).build(), options, callbacks).state());
+        assertEquals("[]", progress.toString());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class CheckoutDelegate {
                                           CompleteCheckoutUseCase.CheckoutProgressCallbacks state) {
         if(!inState.hasCart()) {
             inState = createCart(inState, state);
+            // No cart (no inventory, or still polling): shipping and payment need one, so stop here.
+            if(!inState.hasCart()) return inState;
         }
 
         logger.warning(inState.toString());
@@ -260,13 +262,13 @@ public class CheckoutDelegate {
             checkoutProgressCallbacks.onError("null response from GetPayments");
             return inState.withState(CheckoutState.State.PAYMENT_FETCH_FAILED);
         }
-        // Unlike the other polling steps, a response that still carries a URL after polling is not
-        // turned into a polling state here.
         if (isPolling(response)) {
             try {
                 Pair<Integer, PollingResponse> polled = poll(response, inState.cart(), checkoutProgressCallbacks);
                 response = (GetPaymentMethodsResponse)polled.second;
                 inState = inState.withNumForcePolling(inState.numForcePolling() - polled.first);
+                // Polling cut short, or a poll that gives nothing, leaves GET_PAYMENT_POLLING.
+                if (response == null || response.pollingUrl != null) return inState.withState(CheckoutState.State.GET_PAYMENT_POLLING);
             } catch (NoInventoryException e) {
                 return inState.withState(CheckoutState.State.NO_INVENTORY);
             }
@@ -378,7 +380,9 @@ public class CheckoutDelegate {
         if (isPolling(response)) {
             try {
                 Pair<Integer, PollingResponse> polled = poll(response, inState.cart(), checkoutProgressCallbacks);
-                response = (CommitCartResponse) polled.second;
+                // A poll that gives nothing (interrupted, or its answer unreadable) keeps the last
+                // answer, so the commit stays COMMIT_CART_POLLING with a URL to check later.
+                if (polled.second != null) response = (CommitCartResponse) polled.second;
                 inState = inState.withNumForcePolling(inState.numForcePolling() - polled.first);
             } catch (NoInventoryException e) {
                 return inState.withState(CheckoutState.State.NO_INVENTORY);
@@ -425,6 +429,8 @@ public class CheckoutDelegate {
                 } catch (Exception e){
                     return inState.withState(CheckoutState.State.COMMIT_CART_FAILED);
                 }
+                // A poll that gives nothing leaves the commit polling, to be checked again.
+                if (response.second == null) return inState;
                 return handleCommitCartSuccess(inState, checkoutProgressCallbacks, (CommitCartResponse) response.second);
             }
         }
