@@ -54,8 +54,8 @@ public interface PartnerApi {
             @Header(FORCE_POLLING_HEADER) boolean forcePolling)
             throws RetrofitError, NoInventoryException, NoEtixShippingException;
 
-    @DELETE("/partners/v1/events/0B004ED9FC825ACB/cart") Response deleteCart(
-            @Query("cart_id") String cartId);
+    @DELETE("/partners/v1/events/{event_id}/cart") Response deleteCart(
+            @Path("event_id") String eventId, @Query("cart_id") String cartId);
 
     /**
      * Content-Type is set explicitly here and on addPayment. commitCart and createCart also send a

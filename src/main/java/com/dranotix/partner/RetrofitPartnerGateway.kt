@@ -199,9 +199,10 @@ class RetrofitPartnerGateway(
     }
 
     override fun deleteCart(
+        legacyEventId: String,
         cartId: String
     ): DeleteCartResponse? {
-        val response: Response = api.deleteCart(cartId)
+        val response: Response = api.deleteCart(legacyEventId, cartId)
         // Only status 204 counts as a completed delete; any other status returns null.
         return when (response.status) {
             204 -> DeleteCartResponse()

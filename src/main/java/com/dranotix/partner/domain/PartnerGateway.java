@@ -62,7 +62,7 @@ public interface PartnerGateway {
     GatewayResponseV1<CreateCartResponse> createCart(String eventHref, CreateCartRequest body, boolean isBestAvailable)
             throws NoInventoryException, NoEtixShippingException, InvalidReserveRequestException;
 
-    DeleteCartResponse deleteCart(String href);
+    DeleteCartResponse deleteCart(String legacyEventId, String href);
 
     GetPaymentMethodsResponse getPaymentMethod(String href, String token);
 

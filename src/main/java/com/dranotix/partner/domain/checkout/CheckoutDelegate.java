@@ -516,7 +516,7 @@ public class CheckoutDelegate {
     public CheckoutState deleteCart(CheckoutState inState, CompleteCheckoutUseCase.CheckoutProgressCallbacks checkoutProgressCallbacks) {
         // With no cart id, nothing is sent and the state is returned as is.
         if(inState.cartId() != null) {
-            DeleteCartResponse response = partnerGateway.deleteCart(inState.cartId());
+            DeleteCartResponse response = partnerGateway.deleteCart(inState.legacyEventId(), inState.cartId());
             if (isPolling(response)) {
                 try {
                     response = (DeleteCartResponse) poll(response,
