@@ -86,17 +86,24 @@ class PartnerModule @JvmOverloads constructor (private val apiKey: String, priva
                 .setConverter(GsonConverter(gson))
                 .setEndpoint(baseUrl)
                 .setRequestInterceptor(requestInterceptor)
-                .setLogLevel(RestAdapter.LogLevel.FULL)
+                .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setLog(object : RestAdapter.Log {
-                    // Routes full request and response logging to the injected logger.
+                    // Routes Retrofit's logging to the injected logger. It stays off: every level
+                    // logs the URL with the apikey, and FULL also the Authorization header and the
+                    // card and billing bodies.
                     override fun log(message: String) {
                         logger.info(message)
                     }
                 })
                 .setErrorHandler(errorHandler)
 
-        interceptors?.forEach {
-            builder.setRequestInterceptor(it)
+        // Retrofit 1 keeps only the last interceptor set, so the extra ones run after the API-key
+        // interceptor inside one.
+        if (!interceptors.isNullOrEmpty()) {
+            builder.setRequestInterceptor { request ->
+                requestInterceptor.intercept(request)
+                interceptors.forEach { it.intercept(request) }
+            }
         }
 
         return builder.build().create(PartnerApi::class.java)

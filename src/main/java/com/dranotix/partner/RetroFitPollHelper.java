@@ -76,7 +76,7 @@ public class RetroFitPollHelper extends PollHelper {
                         @Override public void log(String message) {
                             logger.warning(message);
                         }
-                    }).setLogLevel(RestAdapter.LogLevel.FULL).build();
+                    }).setLogLevel(RestAdapter.LogLevel.NONE).build(); // off, as in PartnerModule: the URL carries the apikey
 
             PollApi pollApi = restAdapter.create(PollApi.class);
             Response response = pollApi.poll(queryMap, forcePoll);

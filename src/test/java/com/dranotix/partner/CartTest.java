@@ -1,5 +1,6 @@
 package com.dranotix.partner;
 
+import com.dranotix.partner.android.AndroidEncryptUtil;
 import com.dranotix.partner.domain.checkout.CheckPollingOnceCartUseCase;
 import com.dranotix.partner.domain.checkout.CheckoutState;
 import com.dranotix.partner.domain.checkout.CheckoutState.State;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,6 +54,14 @@ public class CartTest {
 
         assertEquals(State.CART_CREATED, created.state());
         assertEquals(3, created.cart().items.get(0).numSeats);
+    }
+
+    @Test
+    public void extraInterceptorsRunBesideTheApiKeyInterceptor() {
+        Sdk extra = new Sdk(StandIn.url(), new AndroidEncryptUtil(), request -> request.addHeader("X-Partner-Client", "shortlist"));
+        extra.module.setForcePolling(true); // the API-key interceptor then asks for a polling answer
+        assertEquals(State.CREATE_CART_POLLING, extra.usecases.createCartDoNotPollUseCase(extra.delegate)
+                .execute(Sdk.start("CART-EXTRA", 1).build()).state());
     }
 
     @Test

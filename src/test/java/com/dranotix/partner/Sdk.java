@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -41,10 +42,11 @@ final class Sdk {
         this(StandIn.url(), new AndroidEncryptUtil());
     }
 
-    Sdk(String baseUrl, EncryptUtil encryptUtil) {
+    Sdk(String baseUrl, EncryptUtil encryptUtil, RequestInterceptor... interceptors) {
         Logger quiet = Logger.getLogger("partner-http");
         quiet.setLevel(Level.WARNING);
-        module = new PartnerModule("YOUR_API_KEY", new Gson(), new OkHttpClient(), quiet, encryptUtil, new ArrayList<>(), baseUrl);
+        module = new PartnerModule("YOUR_API_KEY", new Gson(), new OkHttpClient(), quiet, encryptUtil,
+                new ArrayList<>(Arrays.asList(interceptors)), baseUrl);
         Provider<RequestInterceptor> interceptor = DoubleCheck.provider(PartnerModule_ProvidesRequestInterceptorFactory.create(module));
         Provider<ErrorHandler> errorHandler = DoubleCheck.provider(PartnerModule_ProvidesErrorHandlerFactory.create(module));
         Provider<PartnerApi> api = DoubleCheck.provider(PartnerModule_ProvidesPartnerApiFactory.create(module, interceptor, errorHandler));
