@@ -145,7 +145,7 @@ class RetrofitPartnerGateway(
                 paymentDataMapper.mapPaymentDataFull(
                     state.cartId(),
                     state.paymentDataFull(),
-                    state.cvv().toInt().toString(),
+                    state.paymentDataFull().card().cvv(), // the new card's code as entered, leading zeros kept
                     state.cart().totals.grand.toDouble(),
                     cert
                 ),

@@ -1,10 +1,14 @@
 package com.dranotix.partner;
 
+import com.dranotix.partner.android.AndroidEncryptUtil;
 import com.dranotix.partner.domain.checkout.AddETixAddStoredPaymentUseCase;
 import com.dranotix.partner.domain.checkout.CheckoutState;
 import com.dranotix.partner.domain.checkout.CheckoutState.PaymentDataStored;
 import com.dranotix.partner.domain.checkout.CheckoutState.State;
+import com.dranotix.partner.domain.encrypt.EncryptUtil;
 import com.dranotix.partner.domain.encrypt.StandardEncryptUtil;
+import com.dranotix.partner.domain.models.GetPaymentMethodsResponse;
+import com.dranotix.partner.domain.utils.PaymentOptionsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,11 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import standin.StandInServer;
 import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -54,6 +66,13 @@ public class PaymentTest {
     }
 
     @Test
+    public void theTestCardIsKnownInTheBillingAnswer() {
+        List<GetPaymentMethodsResponse.Data> methods = sdk.gateway.getPaymentMethod(sdk.cart("PAY-TEST-CARD", 1).cartId(), Sdk.MEMBER).data;
+        assertTrue(PaymentOptionsUtil.isPartnerApiTestCard(methods.get(0).card));
+        assertFalse(PaymentOptionsUtil.isPartnerApiTestCard(methods.get(1).card));
+    }
+
+    @Test
     public void newCardIsEncryptedWithTheCertificateAndPaysTheCart() {
         CheckoutState state = pay(sdk.shipped(Sdk.start("PAY-NEW", 2)), "4111111111111111", "123", 2);
 
@@ -63,6 +82,59 @@ public class PaymentTest {
         Sdk standard = new Sdk(StandIn.url(), new StandardEncryptUtil());
         assertEquals(State.PAYMENT_SET, standard.usecases.addNewStoredPaymentUsecase(standard.delegate)
                 .execute(standard.shipped(Sdk.start("PAY-STD", 1)).withPaymentDataFull(Sdk.card("378282246310005", "1234", 1))).state());
+    }
+
+    @Test
+    public void anUnreadableCertificateIsAnErrorNotAnEmptyCipher() {
+        for (EncryptUtil util : new EncryptUtil[]{new AndroidEncryptUtil(), new StandardEncryptUtil()}) {
+            assertThrows(IllegalArgumentException.class, () -> util.encrypt("not a certificate", "4111111111111111"));
+        }
+    }
+
+    @Test
+    public void gatewayPaysWithTheNewCardsCodeAsEntered() throws Exception {
+        CheckoutState cart = sdk.shipped(Sdk.start("PAY-GW", 1)).withPaymentDataFull(Sdk.card("4111111111111111", "012", 1));
+        assertEquals(0, sdk.gateway.addNewPaymentMethod(cart, sdk.gateway.getCert().certificate).cart.totals.unpaid, 0.001);
+    }
+
+    @Test
+    public void newCardPaysUnderALocaleWithADecimalComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Sdk german = new Sdk();
+            assertEquals(State.PAYMENT_SET, german.usecases.addNewStoredPaymentUsecase(german.delegate)
+                    .execute(german.shipped(Sdk.start("PAY-DE", 1)).withPaymentDataFull(Sdk.card("4111111111111111", "123", 1))).state());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void neitherTheKeyNorTheTokenNorTheCardReachTheLog() {
+        Logger http = Logger.getLogger("partner-http");
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord record) {
+                logged.add(record.getMessage());
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        http.setLevel(Level.ALL);
+        http.addHandler(handler);
+        try {
+            pay(sdk.shipped(Sdk.start("PAY-LOG", 1).bearerToken(Sdk.MEMBER).numForcePolling(1)), "4111111111111111", "123", 2);
+        } finally {
+            http.removeHandler(handler);
+            http.setLevel(Level.WARNING);
+        }
+        String log = String.join("\n", logged);
+        assertFalse(log, log.contains("YOUR_API_KEY") || log.contains(Sdk.MEMBER) || log.contains("ann@example.com"));
     }
 
     @Test

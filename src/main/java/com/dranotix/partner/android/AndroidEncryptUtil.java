@@ -50,8 +50,8 @@ public class AndroidEncryptUtil implements EncryptUtil {
             byte[] encodedBytes = Base64.encode(encryptedBytes, Base64.DEFAULT);
             return new String(encodedBytes, "UTF-8");
         } catch (Exception e) {
-            e.printStackTrace();
-            return "";
+            // An unreadable certificate or too long a card value is an error, not an empty result.
+            throw new IllegalArgumentException(e);
         }
     }
 }

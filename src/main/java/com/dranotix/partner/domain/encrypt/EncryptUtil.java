@@ -9,6 +9,7 @@ public interface EncryptUtil {
    * @param certB64 Public key
    * @param plainText Data to encrypt
    * @return Encrypted data
+   * @throws IllegalArgumentException if the key cannot be read or the text does not fit
    */
   String encrypt(String certB64, String plainText);
 }

@@ -48,7 +48,8 @@ public class StandardEncryptUtil implements EncryptUtil {
       outputStr = DatatypeConverter.printBase64Binary(outputBytes);
 
     } catch (Exception e) {
-      e.printStackTrace();
+      // An unreadable certificate or too long a text is an error, not an empty result.
+      throw new IllegalArgumentException(e);
     }
 
     return outputStr;

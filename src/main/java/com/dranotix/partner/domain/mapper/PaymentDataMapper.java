@@ -7,10 +7,12 @@ import com.dranotix.partner.domain.models.AddBillingInfoRequest;
 import com.dranotix.partner.domain.models.GetCertificateResponse;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class PaymentDataMapper {
 
-  private final DecimalFormat decimalFormat = new DecimalFormat(".00");
+  private final DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
   private EncryptUtil encryptUtil;
 

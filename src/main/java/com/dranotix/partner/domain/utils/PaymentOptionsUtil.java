@@ -10,17 +10,12 @@ import java.util.List;
 public class PaymentOptionsUtil {
 
     /**
-     * Created once when the class loads, so getPartnerApiTestPaymentData judges expiry against
-     * that moment, not the time of the call.
-     */
-    private static Calendar cal = Calendar.getInstance();
-
-    /**
-     * Returns the first entry whose expiry is not before the class-load date, or null if none
+     * Returns the first entry whose expiry is not before the date of the call, or null if none
      * qualifies. A null list throws.
      */
     public static CheckoutState.PaymentDataStored getPartnerApiTestPaymentData(List<CheckoutState.PaymentDataStored> paymentDataList) {
         CheckoutState.PaymentDataStored paymentFound = null;
+        Calendar cal = Calendar.getInstance();
         for (CheckoutState.PaymentDataStored data : paymentDataList) {
             if (!isExpired(cal, data.expireMonth(), data.expireYear())) {
                 paymentFound = data;
@@ -75,7 +70,7 @@ public class PaymentOptionsUtil {
      * fields throw.
      */
     public static boolean isPartnerApiTestCard(GetPaymentMethodsResponse.Card card) {
-        return card.number.equals(1006) && card.type.equals("DISC");
+        return card.number.equals("1006") && card.type.equals("DISC");
     }
 
     public static boolean isExpired(GetPaymentMethodsResponse.Card c) {
