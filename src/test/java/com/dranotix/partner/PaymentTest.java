@@ -9,6 +9,7 @@ import com.dranotix.partner.domain.encrypt.EncryptUtil;
 import com.dranotix.partner.domain.encrypt.StandardEncryptUtil;
 import com.dranotix.partner.domain.models.GetPaymentMethodsResponse;
 import com.dranotix.partner.domain.utils.PaymentOptionsUtil;
+import com.dranotix.partner.rx.RxPartner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +114,7 @@ public class PaymentTest {
     @Test
     public void neitherTheKeyNorTheTokenNorTheCardReachTheLog() {
         Logger http = Logger.getLogger("partner-http");
+        Logger root = Logger.getLogger("");
         List<String> logged = new ArrayList<>();
         Handler handler = new Handler() {
             public void publish(LogRecord record) {
@@ -126,11 +128,12 @@ public class PaymentTest {
             }
         };
         http.setLevel(Level.ALL);
-        http.addHandler(handler);
+        root.addHandler(handler);
         try {
-            pay(sdk.shipped(Sdk.start("PAY-LOG", 1).bearerToken(Sdk.MEMBER).numForcePolling(1)), "4111111111111111", "123", 2);
+            CheckoutState paid = pay(sdk.shipped(Sdk.start("PAY-LOG", 1).bearerToken(Sdk.MEMBER).numForcePolling(1)), "4111111111111111", "123", 2);
+            new RxPartner().chainUsecases(paid, sdk.usecases.deleteCartUseCase(sdk.delegate)).toBlocking().last();
         } finally {
-            http.removeHandler(handler);
+            root.removeHandler(handler);
             http.setLevel(Level.WARNING);
         }
         String log = String.join("\n", logged);

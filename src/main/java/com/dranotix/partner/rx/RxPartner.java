@@ -47,8 +47,8 @@ public class RxPartner {
                         CheckoutState prevState = initalState;
                         for (CheckoutUsecase usecase : usecases) {
                             // Logged before each step, so the initial state is logged and the
-                            // final one is not.
-                            logger.info(prevState.toString());
+                            // final one is not. Only its step: the state holds the token and card.
+                            logger.info(String.valueOf(prevState.state()));
                             prevState = usecase.execute(prevState);
                             checkoutStateEmitter.onNext(prevState);
                         }

@@ -63,7 +63,7 @@ public class CheckoutDelegate {
             if(!inState.hasCart()) return inState;
         }
 
-        logger.warning(inState.toString());
+        logger.warning(String.valueOf(inState.state()));
         if(!inState.hasSetShippingOption()) {
             inState = performSelectShippingFlow(inState, gatherInfoFlow, state);
         }
