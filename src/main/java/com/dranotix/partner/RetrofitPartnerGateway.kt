@@ -145,7 +145,7 @@ class RetrofitPartnerGateway(
                 paymentDataMapper.mapPaymentDataFull(
                     state.cartId(),
                     state.paymentDataFull(),
-                    state.cvv().toInt().toString(),
+                    state.paymentDataFull().card().cvv(), // the new card's code as entered, leading zeros kept
                     state.cart().totals.grand.toDouble(),
                     cert
                 ),
@@ -199,9 +199,10 @@ class RetrofitPartnerGateway(
     }
 
     override fun deleteCart(
+        legacyEventId: String,
         cartId: String
     ): DeleteCartResponse? {
-        val response: Response = api.deleteCart(cartId)
+        val response: Response = api.deleteCart(legacyEventId, cartId)
         // Only status 204 counts as a completed delete; any other status returns null.
         return when (response.status) {
             204 -> DeleteCartResponse()
