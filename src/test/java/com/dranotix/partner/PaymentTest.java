@@ -168,7 +168,7 @@ public class PaymentTest {
     @Test
     public void createCartAddETixGetPaymentRunsTheThreeSteps() {
         CheckoutState state = sdk.usecases.createCartAddETixGetPaymentUseCase(sdk.delegate)
-                .execute(Sdk.start("PAY-J12", 2).bearerToken(Sdk.MEMBER).build());
+                .execute(Sdk.start("PAY-CART-ETIX-GET", 2).bearerToken(Sdk.MEMBER).build());
 
         assertEquals(State.PAYMENT_FETCHED, state.state());
         assertEquals("ETICKET", state.selectedShippingOption().serviceLevel);
@@ -178,20 +178,20 @@ public class PaymentTest {
     @Test
     public void addETixGetPaymentSkipsTheTestCardAndInDebugModeExpiredCards() {
         CheckoutState state = sdk.usecases.addETixGetPaymentUseCase(sdk.delegate)
-                .execute(sdk.cart(Sdk.start("PAY-J13", 2).bearerToken(Sdk.MEMBER)));
+                .execute(sdk.cart(Sdk.start("PAY-ETIX-GET", 2).bearerToken(Sdk.MEMBER)));
         assertEquals(State.PAYMENT_FETCHED, state.state());
         assertEquals("4242", state.selectedPaymentDataStored().lastFour());
 
         // the second member's Amex expired last month
         CheckoutState debug = sdk.usecases.addETixGetPaymentUseCase(sdk.delegate)
-                .execute(sdk.cart(Sdk.start("PAY-J13", 2).bearerToken(Sdk.MEMBER2).debugMode(true)));
+                .execute(sdk.cart(Sdk.start("PAY-ETIX-GET", 2).bearerToken(Sdk.MEMBER2).debugMode(true)));
         assertEquals("1881", debug.selectedPaymentDataStored().lastFour());
     }
 
     @Test
     public void addETixAddStoredPaymentChargesTheFirstCardOnFile() {
         CheckoutState state = new AddETixAddStoredPaymentUseCase(sdk.delegate, sdk.logger)
-                .execute(sdk.cart(Sdk.start("PAY-J14", 2).bearerToken(Sdk.MEMBER)));
+                .execute(sdk.cart(Sdk.start("PAY-ETIX-STORED", 2).bearerToken(Sdk.MEMBER)));
 
         assertEquals(State.PAYMENT_SET, state.state());
         assertEquals("4242", state.selectedPaymentDataStored().lastFour());
