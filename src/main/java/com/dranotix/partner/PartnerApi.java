@@ -75,17 +75,17 @@ public interface PartnerApi {
      */
     @GET("/partners/v1/member/billing") GetPaymentMethodsResponse getPaymentMethod(
             @Query("cart_id") String cartId,
-            @Header("Authorization") String recaptchaEnterpriseResponse);
+            @Header("Authorization") String bearerToken);
 
     @Headers("Content-Type: application/json") @PUT("/partners/v1/events/{event_id}/cart/payment")
     AddBillingInfoResponse addPayment(@Path("event_id") String eventId,
             @Body AddBillingInfoRequest addBillingInfoRequestBody,
-            @Header("Authorization") String recaptchaEnterpriseToken)
+            @Header("Authorization") String bearerToken)
             throws RetrofitError;
 
     @PUT("/partners/v1/events/{event_id}/cart")
     CommitCartResponse commitCart(@Path("event_id") String eventId,
             @Body CommitCartRequest commitCartRequest,
-            @Header("Authorization") String recaptchaResponse);
+            @Header("Authorization") String bearerToken);
 
 }

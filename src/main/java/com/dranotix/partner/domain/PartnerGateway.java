@@ -53,27 +53,27 @@ public interface PartnerGateway {
 
     GetCertificateResponse getCert();
 
-    GetCaptchaResponse getCaptcha(String bearerToken);
+    GetCaptchaResponse getCaptcha(String legacyEventId);
 
     /**
      * This is the only call whose result comes wrapped in GatewayResponseV1. The others return
      * response bodies directly.
      */
-    GatewayResponseV1<CreateCartResponse> createCart(String eventHref, CreateCartRequest body, boolean isBestAvailable)
+    GatewayResponseV1<CreateCartResponse> createCart(String legacyEventId, CreateCartRequest body, boolean forcePolling)
             throws NoInventoryException, NoEtixShippingException, InvalidReserveRequestException;
 
-    DeleteCartResponse deleteCart(String legacyEventId, String href);
+    DeleteCartResponse deleteCart(String legacyEventId, String cartId);
 
-    GetPaymentMethodsResponse getPaymentMethod(String href, String token);
+    GetPaymentMethodsResponse getPaymentMethod(String cartId, String bearerToken);
 
-    AddBillingInfoResponse addPayment(String cartHref, AddBillingInfoRequest body, String captcha)
+    AddBillingInfoResponse addPayment(String legacyEventId, AddBillingInfoRequest body, String bearerToken)
             throws InvalidCvvException, PaymentRejectedException;
 
-    GetShippingOptionsResponse getShippingOptions(String href, String token);
+    GetShippingOptionsResponse getShippingOptions(String legacyEventId, String cartId);
 
-    PutShippingOptionsResponse putShippingOption(String href, String token, PutShippingOptionsRequest shippingOptionsRequest) throws PutShippingOptionsFailedException;
+    PutShippingOptionsResponse putShippingOption(String legacyEventId, String cartId, PutShippingOptionsRequest shippingOptionsRequest) throws PutShippingOptionsFailedException;
 
-    CommitCartResponse commitCart(String href, CommitCartRequest body, String captcha) throws PaymentRejectedException;
+    CommitCartResponse commitCart(String legacyEventId, CommitCartRequest body, String bearerToken) throws PaymentRejectedException;
 
     /**
      * Takes the certificate type nested in the result of getCert().
