@@ -48,7 +48,7 @@ class PartnerModule @JvmOverloads constructor (private val apiKey: String, priva
             override fun intercept(request: RequestInterceptor.RequestFacade) {
                 request.addQueryParam("apikey", apiKey)
                 if (forcePolling) {
-                    request.addHeader("X-TM-FORCE-POLLING", "true")
+                    request.addHeader(PartnerApi.FORCE_POLLING_HEADER, "true")
                 }
             }
         }
@@ -62,7 +62,7 @@ class PartnerModule @JvmOverloads constructor (private val apiKey: String, priva
             // network error with no response, returns the original cause.
             if (status == 400 || status == 404) {
                 try {
-                    val error = gson.fromJson(BufferedReader(InputStreamReader(cause.response.body.`in`(), "UTF-8")), ErrorResponse::class.java) as ErrorResponse
+                    val error = gson.fromJson(BufferedReader(InputStreamReader(cause.response.body.`in`(), "UTF-8")), ErrorResponse::class.java)
 
                     // These are codes from the response body, not HTTP statuses: code 404 becomes
                     // NoEtixShippingException and 20052 becomes NoInventoryException.

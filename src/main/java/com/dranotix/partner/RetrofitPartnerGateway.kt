@@ -26,7 +26,6 @@ import com.dranotix.partner.domain.models.GetShippingOptionsResponse
 import com.dranotix.partner.domain.models.PutShippingOptionsRequest
 import com.dranotix.partner.domain.models.PutShippingOptionsResponse
 import java.io.InputStreamReader
-import java.io.Reader
 import java.util.logging.Logger
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -118,7 +117,7 @@ class RetrofitPartnerGateway(
             // "error" or "code", or no response at all (a network error), leaves null, which falls
             // to the else branch.
             val error = e.response?.body?.let {
-                gson.fromJson(InputStreamReader(it.`in`()) as Reader, PartnerApiError::class.java)
+                gson.fromJson(InputStreamReader(it.`in`()), PartnerApiError::class.java)
             }
             // Only code 20152 becomes InvalidCvvException; every other code, null included,
             // becomes PaymentRejectedException carrying the Retrofit message.
