@@ -56,24 +56,24 @@ public class CheckoutDelegate {
      * has been attempted.
      */
     public CheckoutState completePurchase(CheckoutState inState, CompleteCheckoutUseCase.OptionsCallback gatherInfoFlow,
-                                          CompleteCheckoutUseCase.CheckoutProgressCallbacks state) {
+                                          CompleteCheckoutUseCase.CheckoutProgressCallbacks checkoutProgressCallbacks) {
         if(!inState.hasCart()) {
-            inState = createCart(inState, state);
+            inState = createCart(inState, checkoutProgressCallbacks);
             // No cart (no inventory, or still polling): shipping and payment need one, so stop here.
             if(!inState.hasCart()) return inState;
         }
 
         logger.warning(String.valueOf(inState.state()));
         if(!inState.hasSetShippingOption()) {
-            inState = performSelectShippingFlow(inState, gatherInfoFlow, state);
+            inState = performSelectShippingFlow(inState, gatherInfoFlow, checkoutProgressCallbacks);
         }
 
         if(!inState.hasSetPaymentMethod()) {
-            inState = performSelectPaymentFlow(inState, gatherInfoFlow, state);
+            inState = performSelectPaymentFlow(inState, gatherInfoFlow, checkoutProgressCallbacks);
         }
 
         return gatherInfoFlow.shouldCompleteCheckout(inState.cart()) ?
-                completeCheckout(inState, state) : inState;
+                completeCheckout(inState, checkoutProgressCallbacks) : inState;
     }
 
     /**
@@ -126,15 +126,15 @@ public class CheckoutDelegate {
                 try {
                     // The cart is null because it does not exist yet. The full forced-poll budget
                     // is passed in, and the count starts at zero.
-                    Pair<Integer, PollingResponse> response = poll(pollingResponse,
+                    Pair<Integer, PollingResponse> polled = poll(pollingResponse,
                             null,
                             checkoutProgressCallbacks,
                             inState.numForcePolling(),
                             0);
 
                     // Charges the polls just made against the forced-poll budget.
-                    inState = inState.withNumForcePolling(inState.numForcePolling() - response.first);
-                    return handleCreateCartSuccess(inState, checkoutProgressCallbacks, (CreateCartResponse) response.second);
+                    inState = inState.withNumForcePolling(inState.numForcePolling() - polled.first);
+                    return handleCreateCartSuccess(inState, checkoutProgressCallbacks, (CreateCartResponse) polled.second);
 
                 } catch (NoInventoryException e) {
                     return inState.withState(CheckoutState.State.NO_INVENTORY);
@@ -417,21 +417,21 @@ public class CheckoutDelegate {
                 logger.info("Polling for commit cart");
                 CommitCartResponse pollingResponse = new CommitCartResponse();
                 pollingResponse.pollingUrl = inState.pollingInfo().url();
-                Pair<Integer, PollingResponse> response;
+                Pair<Integer, PollingResponse> polled;
                 try {
-                    response = poll(pollingResponse,
+                    polled = poll(pollingResponse,
                             null,
                             checkoutProgressCallbacks,
                             inState.numForcePolling(),
                             0);
 
-                    inState = inState.withNumForcePolling(inState.numForcePolling() - response.first);
+                    inState = inState.withNumForcePolling(inState.numForcePolling() - polled.first);
                 } catch (Exception e){
                     return inState.withState(CheckoutState.State.COMMIT_CART_FAILED);
                 }
                 // A poll that gives nothing leaves the commit polling, to be checked again.
-                if (response.second == null) return inState;
-                return handleCommitCartSuccess(inState, checkoutProgressCallbacks, (CommitCartResponse) response.second);
+                if (polled.second == null) return inState;
+                return handleCommitCartSuccess(inState, checkoutProgressCallbacks, (CommitCartResponse) polled.second);
             }
         }
         return inState;
@@ -480,8 +480,7 @@ public class CheckoutDelegate {
     }
 
     /**
-     * Does nothing when no full payment data is present. The card's CVV is sent as its
-     * String.valueOf form.
+     * Does nothing when no full payment data is present. The card's CVV is sent as entered.
      */
     public CheckoutState addNewPaymentMethod(CheckoutState inState, CompleteCheckoutUseCase.CheckoutProgressCallbacks
             checkoutProgressCallbacks) {
@@ -490,7 +489,7 @@ public class CheckoutDelegate {
             AddBillingInfoRequest request = paymentDataMapper.mapPaymentDataFull(
                     inState.cartId(),
                     inState.paymentDataFull(),
-                    String.valueOf(inState.paymentDataFull().card().cvv()),
+                    inState.paymentDataFull().card().cvv(),
                     amount,
                     certManager.getCert().certificate);
             AddBillingInfoResponse response = null;
@@ -519,9 +518,7 @@ public class CheckoutDelegate {
             DeleteCartResponse response = partnerGateway.deleteCart(inState.legacyEventId(), inState.cartId());
             if (isPolling(response)) {
                 try {
-                    response = (DeleteCartResponse) poll(response,
-                                                         inState.cart(),
-                                                         checkoutProgressCallbacks).second;
+                    poll(response, inState.cart(), checkoutProgressCallbacks);
                     // Marked deleted only after polling finishes. A NoInventoryException while
                     // polling leaves the state untouched.
                     inState = inState.withStateAndCartAndExpirationTime(CheckoutState.State.CART_DELETED, null, null);
