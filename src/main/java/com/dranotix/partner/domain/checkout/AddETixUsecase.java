@@ -37,24 +37,24 @@ public class AddETixUsecase
     }
 
     @Override
-    public boolean shouldPollForClass(PollingResponse inState, CreateCartResponse.Cart cart) {
+    public boolean shouldPollForClass(PollingResponse pollingResponse, CreateCartResponse.Cart cart) {
         // Logs the runtime class of every polled response at warning level, then always answers
         // true, so polling is never declined here.
-        logger.warning("Polling for " + inState.getClass().getName());
+        logger.warning("Polling for " + pollingResponse.getClass().getName());
         return true;
     }
 
     @Override
-    public void cartCreated(CreateCartResponse inState) {
+    public void cartCreated(CreateCartResponse createCartResponse) {
     }
 
     @Override
-    public void shippingSet(PutShippingOptionsResponse inState) {
+    public void shippingSet(PutShippingOptionsResponse putShippingOptionsResponse) {
         logger.warning("Shipping set");
     }
 
     @Override
-    public void paymentMethodSet(AddBillingInfoResponse inState) {
+    public void paymentMethodSet(AddBillingInfoResponse addBillingInfoResponse) {
     }
 
     @Override
@@ -71,10 +71,10 @@ public class AddETixUsecase
     }
 
     @Override
-    public GetPaymentMethodsResponse.Data selectPaymentOptions(List<GetPaymentMethodsResponse.Data> inStates) {
+    public GetPaymentMethodsResponse.Data selectPaymentOptions(List<GetPaymentMethodsResponse.Data> paymentOptions) {
         // The payment choice is whatever PaymentOptionsUtil.getFirstValidPayment picks from the
         // offered list.
-        return PaymentOptionsUtil.getFirstValidPayment(inStates);
+        return PaymentOptionsUtil.getFirstValidPayment(paymentOptions);
     }
 
     @Override

@@ -25,22 +25,22 @@ public class AddNewPaymentUsecase implements CheckoutUsecase {
     public CheckoutState execute(CheckoutState inState) {
         return delegate.addNewPaymentMethod(inState, new CompleteCheckoutUseCase.CheckoutProgressCallbacks() {
             @Override
-            public boolean shouldPollForClass(PollingResponse inState, CreateCartResponse.Cart cart) {
+            public boolean shouldPollForClass(PollingResponse pollingResponse, CreateCartResponse.Cart cart) {
                 // Always answers false, for every response and cart, so polling is declined
                 // throughout this flow.
                 return false;
             }
 
             @Override
-            public void cartCreated(CreateCartResponse inState) {
+            public void cartCreated(CreateCartResponse createCartResponse) {
             }
 
             @Override
-            public void shippingSet(PutShippingOptionsResponse inState) {
+            public void shippingSet(PutShippingOptionsResponse putShippingOptionsResponse) {
             }
 
             @Override
-            public void paymentMethodSet(AddBillingInfoResponse inState) {
+            public void paymentMethodSet(AddBillingInfoResponse addBillingInfoResponse) {
             }
 
             @Override

@@ -23,23 +23,23 @@ public class AddShippingOptionsUseCase implements CheckoutUsecase {
     public CheckoutState execute(CheckoutState inState) {
         return delegate.putShippingMethod(inState, new CompleteCheckoutUseCase.CheckoutProgressCallbacks() {
             @Override
-            public boolean shouldPollForClass(PollingResponse inState, CreateCartResponse.Cart cart) {
+            public boolean shouldPollForClass(PollingResponse pollingResponse, CreateCartResponse.Cart cart) {
                 // Always answers true, for every response and cart, so polling is never declined
                 // in this flow.
                 return true;
             }
 
             @Override
-            public void cartCreated(CreateCartResponse inState) {
+            public void cartCreated(CreateCartResponse createCartResponse) {
 
             }
 
             @Override
-            public void shippingSet(PutShippingOptionsResponse inState) {
+            public void shippingSet(PutShippingOptionsResponse putShippingOptionsResponse) {
             }
 
             @Override
-            public void paymentMethodSet(AddBillingInfoResponse inState) {
+            public void paymentMethodSet(AddBillingInfoResponse addBillingInfoResponse) {
             }
 
             @Override

@@ -31,7 +31,7 @@ public class AddStoredPaymentMethodUseCase
         // completion; only the CVV answer carries data.
         return delegate.addStoredPaymentMethod(inState, new CompleteCheckoutUseCase.OptionsCallback() {
             @Override
-            public GetPaymentMethodsResponse.Data selectPaymentOptions(List<GetPaymentMethodsResponse.Data> inStates) {
+            public GetPaymentMethodsResponse.Data selectPaymentOptions(List<GetPaymentMethodsResponse.Data> paymentOptions) {
                 return null;
             }
 
@@ -55,21 +55,21 @@ public class AddStoredPaymentMethodUseCase
     }
 
     @Override
-    public boolean shouldPollForClass(PollingResponse inState, CreateCartResponse.Cart cart) {
+    public boolean shouldPollForClass(PollingResponse pollingResponse, CreateCartResponse.Cart cart) {
         // Always answers false, so polling is declined for every response.
         return false;
     }
 
     @Override
-    public void cartCreated(CreateCartResponse inState) {
+    public void cartCreated(CreateCartResponse createCartResponse) {
     }
 
     @Override
-    public void shippingSet(PutShippingOptionsResponse inState) {
+    public void shippingSet(PutShippingOptionsResponse putShippingOptionsResponse) {
     }
 
     @Override
-    public void paymentMethodSet(AddBillingInfoResponse inState) {
+    public void paymentMethodSet(AddBillingInfoResponse addBillingInfoResponse) {
         // This is the only progress event that is logged.
         logger.info("Payment method set");
     }
