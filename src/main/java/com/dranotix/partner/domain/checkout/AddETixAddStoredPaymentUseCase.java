@@ -32,13 +32,13 @@ public class AddETixAddStoredPaymentUseCase implements CheckoutUsecase,
     public CheckoutState execute(CheckoutState inState) {
         CheckoutState afterShippingState = delegate.performSelectShippingFlow(inState, this, this);
 
-        CheckoutState tmp;
+        CheckoutState paymentOptionsState;
         // Payment options are fetched only when none is selected. Otherwise the
         // availablePaymentDataStored already in the state is reused.
         if (afterShippingState.selectedPaymentDataStored() == null) {
-            tmp = delegate.fetchPaymentOptions(afterShippingState, this);
+            paymentOptionsState = delegate.fetchPaymentOptions(afterShippingState, this);
         } else {
-            tmp = afterShippingState;
+            paymentOptionsState = afterShippingState;
         }
 
         CheckoutState.PaymentDataStored data;
@@ -46,14 +46,14 @@ public class AddETixAddStoredPaymentUseCase implements CheckoutUsecase,
         // delegate.
         if (inState.debugMode()) {
             data = PaymentOptionsUtil
-                    .getPartnerApiTestPaymentData(tmp.availablePaymentDataStored());
+                    .getPartnerApiTestPaymentData(paymentOptionsState.availablePaymentDataStored());
         } else {
-            data = PaymentOptionsUtil.getFirstValidPaymentData(tmp.availablePaymentDataStored());
+            data = PaymentOptionsUtil.getFirstValidPaymentData(paymentOptionsState.availablePaymentDataStored());
         }
         // This overwrites any payment that was already selected with the one picked from the list,
         // even on the path that skipped the fetch.
         CheckoutState paymentsFetchedState =
-                tmp.withSelectedPayment(CheckoutState.State.PAYMENT_FETCHED,
+                paymentOptionsState.withSelectedPayment(CheckoutState.State.PAYMENT_FETCHED,
                         data);
         return delegate.addStoredPaymentMethod(paymentsFetchedState, this, this);
     }

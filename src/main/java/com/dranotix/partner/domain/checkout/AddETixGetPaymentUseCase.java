@@ -32,22 +32,22 @@ public class AddETixGetPaymentUseCase implements CheckoutUsecase,
     public CheckoutState execute(CheckoutState inState) {
         CheckoutState afterShippingState = delegate.performSelectShippingFlow(inState, this, this);
 
-        CheckoutState tmp;
+        CheckoutState paymentOptionsState;
         // Always fetches payment options, even when a payment is already selected, and the
         // selection below then replaces it.
-        tmp = delegate.fetchPaymentOptions(afterShippingState, this);
+        paymentOptionsState = delegate.fetchPaymentOptions(afterShippingState, this);
 
         CheckoutState.PaymentDataStored data;
         // The debug flag is read from the incoming state, not from the fetched one.
         if (inState.debugMode()) {
             data = PaymentOptionsUtil
-                    .getPartnerApiTestPaymentData(tmp.availablePaymentDataStored());
+                    .getPartnerApiTestPaymentData(paymentOptionsState.availablePaymentDataStored());
         } else {
-            data = PaymentOptionsUtil.getFirstValidPaymentData(tmp.availablePaymentDataStored());
+            data = PaymentOptionsUtil.getFirstValidPaymentData(paymentOptionsState.availablePaymentDataStored());
         }
 
         // The returned state is marked PAYMENT_FETCHED, but no payment has been added to the cart.
-        return tmp.withSelectedPayment(CheckoutState.State.PAYMENT_FETCHED, data);
+        return paymentOptionsState.withSelectedPayment(CheckoutState.State.PAYMENT_FETCHED, data);
     }
 
     @Override
