@@ -30,13 +30,13 @@ public class RxPartner {
     }
 
     /**
-     * Chains usescases by passing a result of previous usecase execution to next one.
+     * Chains usecases by passing a result of previous usecase execution to next one.
      * If next usecase depends on state change caused by previous usecase be aware of
      * using mapping/flatMap operators to chain Observables.
      * Using this method will cause onNext to be called several time
      * from the same thread.
      */
-    public Observable<CheckoutState> chainUsecases(final CheckoutState initalState, final CheckoutUsecase... usecases) {
+    public Observable<CheckoutState> chainUsecases(final CheckoutState initialState, final CheckoutUsecase... usecases) {
         // Each use case receives the previous one's output, and every intermediate state is
         // emitted. With no use cases, only onCompleted is sent.
         return Observable.create(
@@ -44,7 +44,7 @@ public class RxPartner {
 
                     @Override
                     public void call(Emitter<CheckoutState> checkoutStateEmitter) {
-                        CheckoutState prevState = initalState;
+                        CheckoutState prevState = initialState;
                         for (CheckoutUsecase usecase : usecases) {
                             // Logged before each step, so the initial state is logged and the
                             // final one is not. Only its step: the state holds the token and card.
