@@ -23,7 +23,7 @@ public class PaymentDataMapper {
   /**
    * Maps checkout data to server specific data for an add payment call
    *
-   * @param cardId Cart ID
+   * @param cartId Cart ID
    * @param pm Payment data
    * @param cvv Security code of card
    * @param amount Amount of transaction
@@ -31,7 +31,7 @@ public class PaymentDataMapper {
    * @return Request for payment addition to cart
    */
   public AddBillingInfoRequest mapPaymentDataFull(
-      String cardId,
+      String cartId,
       PaymentDataFull pm,
       String cvv,
       double amount,
@@ -39,7 +39,7 @@ public class PaymentDataMapper {
 
     AddBillingInfoRequest addBillingInfoRequest = new AddBillingInfoRequest();
 
-    addBillingInfoRequest.cartId = cardId;
+    addBillingInfoRequest.cartId = cartId;
     addBillingInfoRequest.payment = new AddBillingInfoRequest.Payment();
     addBillingInfoRequest.payment.address = mapAddress(pm.address());
     addBillingInfoRequest.payment.amount = decimalFormat.format(amount);
@@ -96,7 +96,7 @@ public class PaymentDataMapper {
   /**
    * Maps stored payment data for an add payment call
    *
-   * @param cardId Cart ID
+   * @param cartId Cart ID
    * @param pm Payment data
    * @param cvv Security code of card
    * @param amount Amount of transaction
@@ -104,14 +104,14 @@ public class PaymentDataMapper {
    * @return Request for payment addition to cart
    */
   public AddBillingInfoRequest mapPaymentDataStored(
-      String cardId,
+      String cartId,
       CheckoutState.PaymentDataStored pm,
       String cvv,
       double amount,
       GetCertificateResponse.Certificate cert) {
 
     AddBillingInfoRequest addBillingInfoRequest = new AddBillingInfoRequest();
-    addBillingInfoRequest.cartId = cardId;
+    addBillingInfoRequest.cartId = cartId;
     addBillingInfoRequest.payment = new AddBillingInfoRequest.Payment();
 
     addBillingInfoRequest.billingMethod = new AddBillingInfoRequest.BillingMethod();
