@@ -7,8 +7,8 @@ object CartUtils {
 	/**
 	 * Epoch millis when the cart expires, e.g. 600 seconds gives now plus 600000.
 	 */
-	fun getCartExpirationTime(secondsUtilExpire: Int): Long =
-			System.currentTimeMillis() + secondsUtilExpire * 1000
+	fun getCartExpirationTime(secondsUntilExpire: Int): Long =
+			System.currentTimeMillis() + secondsUntilExpire * 1000
 
 	/**
 	 * Describes only the first item and throws when items is empty, e.g. "Sec 101, Row C, Seats
