@@ -73,7 +73,7 @@ public abstract class PaymentDataFull {
         public static abstract class Builder {
             public abstract Builder number(String number);
 
-            public abstract Builder cvv(String number);
+            public abstract Builder cvv(String cvv);
 
             public abstract Builder expireYear(int year);
 
@@ -122,7 +122,7 @@ public abstract class PaymentDataFull {
 
             public abstract Builder line2(String line2);
 
-            public abstract Builder unit(String line);
+            public abstract Builder unit(String unit);
 
             public abstract Address build();
         }
