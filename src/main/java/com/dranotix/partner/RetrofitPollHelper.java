@@ -52,19 +52,19 @@ public class RetrofitPollHelper extends PollHelper {
             String urlString, Class<T> clazz, boolean forcePoll)
             throws NoInventoryException {
         try {
-            URL uri = new URL(urlString);
-            Map<String, List<String>> queryParameterNames = UrlUtils.getQueryParams(
-                    uri);
+            URL url = new URL(urlString);
+            Map<String, List<String>> queryParameters = UrlUtils.getQueryParams(
+                    url);
 
-            String protocol = uri.getProtocol();
-            String host = uri.getAuthority(); // host and port
-            String path = uri.getPath();
+            String protocol = url.getProtocol();
+            String host = url.getAuthority(); // host and port
+            String path = url.getPath();
 
             // A repeated query parameter keeps only its last value
             HashMap<String, String> queryMap = new HashMap<>();
-            for (String key : queryParameterNames.keySet()) {
-                List<String> queryValue = queryParameterNames.get(key);
-                for (String value : queryValue) {
+            for (String key : queryParameters.keySet()) {
+                List<String> queryValues = queryParameters.get(key);
+                for (String value : queryValues) {
                     queryMap.put(key, value);
                 }
             }
