@@ -37,7 +37,7 @@ public class PaymentTest {
     private final Sdk sdk = new Sdk();
 
     private CheckoutState pay(CheckoutState cart, String number, String cvv, int years) {
-        return sdk.usecases.addNewStoredPaymentUsecase(sdk.delegate).execute(cart.withPaymentDataFull(Sdk.card(number, cvv, years)));
+        return sdk.usecases.addNewPaymentUsecase(sdk.delegate).execute(cart.withPaymentDataFull(Sdk.card(number, cvv, years)));
     }
 
     private CheckoutState payStored(CheckoutState fetched, int index, Integer cvv) {
@@ -81,7 +81,7 @@ public class PaymentTest {
         assertEquals(0, state.cart().totals.unpaid, 0.001);
         // the plain-Java encryptor's output is read by the server too
         Sdk standard = new Sdk(StandIn.url(), new StandardEncryptUtil());
-        assertEquals(State.PAYMENT_SET, standard.usecases.addNewStoredPaymentUsecase(standard.delegate)
+        assertEquals(State.PAYMENT_SET, standard.usecases.addNewPaymentUsecase(standard.delegate)
                 .execute(standard.shipped(Sdk.start("PAY-STD", 1)).withPaymentDataFull(Sdk.card("378282246310005", "1234", 1))).state());
     }
 
@@ -104,7 +104,7 @@ public class PaymentTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             Sdk german = new Sdk();
-            assertEquals(State.PAYMENT_SET, german.usecases.addNewStoredPaymentUsecase(german.delegate)
+            assertEquals(State.PAYMENT_SET, german.usecases.addNewPaymentUsecase(german.delegate)
                     .execute(german.shipped(Sdk.start("PAY-DE", 1)).withPaymentDataFull(Sdk.card("4111111111111111", "123", 1))).state());
         } finally {
             Locale.setDefault(before);
@@ -203,11 +203,11 @@ public class PaymentTest {
         StandInServer server = StandInServer.start(0);
         Sdk away = new Sdk(server.url(), new com.dranotix.partner.android.AndroidEncryptUtil());
         CheckoutState cart = away.shipped(Sdk.start("PAY-AWAY", 1));
-        assertEquals(State.INVALID_CVV, away.usecases.addNewStoredPaymentUsecase(away.delegate)
+        assertEquals(State.INVALID_CVV, away.usecases.addNewPaymentUsecase(away.delegate)
                 .execute(cart.withPaymentDataFull(Sdk.card("4111111111111111", "1", 1))).state()); // the certificate is kept
         server.stop();
 
-        assertEquals(State.PAYMENT_SET_FAILED_REJECTED, away.usecases.addNewStoredPaymentUsecase(away.delegate)
+        assertEquals(State.PAYMENT_SET_FAILED_REJECTED, away.usecases.addNewPaymentUsecase(away.delegate)
                 .execute(cart.withPaymentDataFull(Sdk.card("4111111111111111", "123", 1))).state());
         assertEquals(State.NO_INVENTORY, away.usecases.createCartUseCase(away.delegate).execute(Sdk.start("PAY-AWAY", 1).build()).state());
     }

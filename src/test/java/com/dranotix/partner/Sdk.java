@@ -96,7 +96,7 @@ final class Sdk {
 
     /** A cart with delivery set and paid with a new card. */
     CheckoutState paid(String eventId, int quantity) {
-        CheckoutState state = usecases.addNewStoredPaymentUsecase(delegate)
+        CheckoutState state = usecases.addNewPaymentUsecase(delegate)
                 .execute(shipped(start(eventId, quantity)).withPaymentDataFull(card("4111111111111111", "123", 2)));
         assertEquals(CheckoutState.State.PAYMENT_SET, state.state());
         return state;

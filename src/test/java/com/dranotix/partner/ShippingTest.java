@@ -34,7 +34,7 @@ public class ShippingTest {
         CheckoutState fetched = sdk.usecases.getShippingOptionsUseCase(sdk.delegate).execute(sdk.cart("SHIP-SET", 2));
         ShippingOption mail = fetched.shippingOptions().get(1);
 
-        CheckoutState state = sdk.usecases.put(sdk.delegate).execute(fetched.withSelectedShippingOption(mail));
+        CheckoutState state = sdk.usecases.addShippingOptionsUseCase(sdk.delegate).execute(fetched.withSelectedShippingOption(mail));
 
         assertEquals(State.SHIPPING_SET, state.state());
         assertEquals(mail, state.selectedShippingOption());
@@ -43,7 +43,7 @@ public class ShippingTest {
 
         ShippingOption other = new ShippingOption();
         other.id = "not-offered";
-        assertEquals(State.SHIPPING_SET_FAILED, sdk.usecases.put(sdk.delegate).execute(fetched.withSelectedShippingOption(other)).state());
+        assertEquals(State.SHIPPING_SET_FAILED, sdk.usecases.addShippingOptionsUseCase(sdk.delegate).execute(fetched.withSelectedShippingOption(other)).state());
     }
 
     @Test

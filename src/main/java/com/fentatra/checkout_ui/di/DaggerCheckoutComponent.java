@@ -23,12 +23,12 @@ import com.dranotix.partner.domain.checkout.DeleteCartUseCase;
 import com.dranotix.partner.domain.checkout.GetShippingOptionsUseCase;
 import com.dranotix.partner.domain.di.PartnerUsecaseModule;
 import com.dranotix.partner.domain.di.PartnerUsecaseModule_AddETixUsecaseFactory;
-import com.dranotix.partner.domain.di.PartnerUsecaseModule_AddNewStoredPaymentUsecaseFactory;
+import com.dranotix.partner.domain.di.PartnerUsecaseModule_AddNewPaymentUsecaseFactory;
+import com.dranotix.partner.domain.di.PartnerUsecaseModule_AddShippingOptionsUseCaseFactory;
 import com.dranotix.partner.domain.di.PartnerUsecaseModule_CommitCartUsecaseFactory;
 import com.dranotix.partner.domain.di.PartnerUsecaseModule_CreateCartUseCaseFactory;
 import com.dranotix.partner.domain.di.PartnerUsecaseModule_DeleteCartUseCaseFactory;
 import com.dranotix.partner.domain.di.PartnerUsecaseModule_GetShippingOptionsUseCaseFactory;
-import com.dranotix.partner.domain.di.PartnerUsecaseModule_PutFactory;
 import com.dranotix.partner.domain.mapper.PaymentDataMapper;
 import com.fentatra.checkout_ui.cart.CartPresenter;
 import com.fentatra.checkout_ui.cart.CartViewImpl;
@@ -88,11 +88,11 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
 
   private Provider<AddETixUsecase> addETixUsecaseProvider;
 
-  private Provider<AddShippingOptionsUseCase> putProvider;
+  private Provider<AddShippingOptionsUseCase> addShippingOptionsUseCaseProvider;
 
   private Provider<GetShippingOptionsUseCase> getShippingOptionsUseCaseProvider;
 
-  private Provider<AddNewPaymentUsecase> addNewStoredPaymentUsecaseProvider;
+  private Provider<AddNewPaymentUsecase> addNewPaymentUsecaseProvider;
 
   private Provider<CommitCartUsecase> commitCartUsecaseProvider;
 
@@ -215,11 +215,11 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
             PartnerUsecaseModule_AddETixUsecaseFactory.create(
                 builder.partnerUsecaseModule, providesCheckoutDelegateProvider));
 
-    // putProvider supplies the AddShippingOptionsUseCase. Its position in the NativeCheckout
-    // injector arguments is what ties it to that type, not its name.
-    this.putProvider =
+    // addShippingOptionsUseCaseProvider supplies the AddShippingOptionsUseCase. Its position in the
+    // NativeCheckout injector arguments is what ties it to that type, not its name.
+    this.addShippingOptionsUseCaseProvider =
         DoubleCheck.provider(
-            PartnerUsecaseModule_PutFactory.create(
+            PartnerUsecaseModule_AddShippingOptionsUseCaseFactory.create(
                 builder.partnerUsecaseModule, providesCheckoutDelegateProvider));
 
     this.getShippingOptionsUseCaseProvider =
@@ -227,9 +227,9 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
             PartnerUsecaseModule_GetShippingOptionsUseCaseFactory.create(
                 builder.partnerUsecaseModule, providesCheckoutDelegateProvider));
 
-    this.addNewStoredPaymentUsecaseProvider =
+    this.addNewPaymentUsecaseProvider =
         DoubleCheck.provider(
-            PartnerUsecaseModule_AddNewStoredPaymentUsecaseFactory.create(
+            PartnerUsecaseModule_AddNewPaymentUsecaseFactory.create(
                 builder.partnerUsecaseModule, providesCheckoutDelegateProvider));
 
     this.commitCartUsecaseProvider =
@@ -249,9 +249,9 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
         NativeCheckout_MembersInjector.create(
             createCartUseCaseProvider,
             addETixUsecaseProvider,
-            putProvider,
+            addShippingOptionsUseCaseProvider,
             getShippingOptionsUseCaseProvider,
-            addNewStoredPaymentUsecaseProvider,
+            addNewPaymentUsecaseProvider,
             commitCartUsecaseProvider,
             deleteCartUseCaseProvider);
 

@@ -57,7 +57,7 @@ public class PartnerUsecaseModule {
 
     @Provides
     @Singleton
-    public AddNewPaymentUsecase addNewStoredPaymentUsecase(CheckoutDelegate delegate) {
+    public AddNewPaymentUsecase addNewPaymentUsecase(CheckoutDelegate delegate) {
         return new AddNewPaymentUsecase(delegate, logger);
     }
 
@@ -108,8 +108,7 @@ public class PartnerUsecaseModule {
 
     @Provides
     @Singleton
-    public AddShippingOptionsUseCase put(CheckoutDelegate delegate) {
-        // The method is named put, so its factory class is PartnerUsecaseModule_PutFactory.
+    public AddShippingOptionsUseCase addShippingOptionsUseCase(CheckoutDelegate delegate) {
         return new AddShippingOptionsUseCase(delegate, logger);
     }
 

@@ -8,12 +8,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PartnerUsecaseModule_PutFactory implements Factory<AddShippingOptionsUseCase> {
+public final class PartnerUsecaseModule_AddShippingOptionsUseCaseFactory
+    implements Factory<AddShippingOptionsUseCase> {
   private final PartnerUsecaseModule module;
 
   private final Provider<CheckoutDelegate> delegateProvider;
 
-  public PartnerUsecaseModule_PutFactory(
+  public PartnerUsecaseModule_AddShippingOptionsUseCaseFactory(
       PartnerUsecaseModule module, Provider<CheckoutDelegate> delegateProvider) {
     assert module != null;
     this.module = module;
@@ -24,12 +25,12 @@ public final class PartnerUsecaseModule_PutFactory implements Factory<AddShippin
   @Override
   public AddShippingOptionsUseCase get() {
     return Preconditions.checkNotNull(
-        module.put(delegateProvider.get()),
+        module.addShippingOptionsUseCase(delegateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AddShippingOptionsUseCase> create(
       PartnerUsecaseModule module, Provider<CheckoutDelegate> delegateProvider) {
-    return new PartnerUsecaseModule_PutFactory(module, delegateProvider);
+    return new PartnerUsecaseModule_AddShippingOptionsUseCaseFactory(module, delegateProvider);
   }
 }

@@ -9,16 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AddNewPaymentUsecase, although the module method it calls is named
- * addNewStoredPaymentUsecase. Each get() builds a new instance.
+ * Supplies AddNewPaymentUsecase. Each get() builds a new instance.
  */
-public final class PartnerUsecaseModule_AddNewStoredPaymentUsecaseFactory
+public final class PartnerUsecaseModule_AddNewPaymentUsecaseFactory
     implements Factory<AddNewPaymentUsecase> {
   private final PartnerUsecaseModule module;
 
   private final Provider<CheckoutDelegate> delegateProvider;
 
-  public PartnerUsecaseModule_AddNewStoredPaymentUsecaseFactory(
+  public PartnerUsecaseModule_AddNewPaymentUsecaseFactory(
       PartnerUsecaseModule module, Provider<CheckoutDelegate> delegateProvider) {
     // These asserts act only with assertions enabled; otherwise nulls pass through and surface in
     // get().
@@ -32,12 +31,12 @@ public final class PartnerUsecaseModule_AddNewStoredPaymentUsecaseFactory
   public AddNewPaymentUsecase get() {
     // Throws NullPointerException with this message if the module method returns null.
     return Preconditions.checkNotNull(
-        module.addNewStoredPaymentUsecase(delegateProvider.get()),
+        module.addNewPaymentUsecase(delegateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AddNewPaymentUsecase> create(
       PartnerUsecaseModule module, Provider<CheckoutDelegate> delegateProvider) {
-    return new PartnerUsecaseModule_AddNewStoredPaymentUsecaseFactory(module, delegateProvider);
+    return new PartnerUsecaseModule_AddNewPaymentUsecaseFactory(module, delegateProvider);
   }
 }
