@@ -123,7 +123,7 @@ class PartnerModule @JvmOverloads constructor (private val apiKey: String, priva
      */
     @Provides @Singleton fun providesPollHelper(interceptor: RequestInterceptor,
                                                 @Named("PartnerApiHandler") errorHandler : ErrorHandler): PollHelper {
-        return RetrofitPollHelper(interceptor, Ok3Client(okHttpClient), logger, gson, errorHandler)
+        return RetroFitPollHelper(interceptor, Ok3Client(okHttpClient), logger, gson, errorHandler)
     }
 
     @Provides @Singleton fun providesPaymentDataMapper() : PaymentDataMapper {

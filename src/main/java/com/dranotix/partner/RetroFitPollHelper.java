@@ -25,7 +25,7 @@ import retrofit.client.Response;
  * Follows a polling URL given in full. A new RestAdapter is built on every call because the
  * endpoint is taken from that URL.
  */
-public class RetrofitPollHelper extends PollHelper {
+public class RetroFitPollHelper extends PollHelper {
 
     private final RequestInterceptor apiKeyInterceptor;
     private final Client client;
@@ -33,7 +33,7 @@ public class RetrofitPollHelper extends PollHelper {
     private final Gson gson;
     private final ErrorHandler errorHandler;
 
-    public RetrofitPollHelper(RequestInterceptor apiKeyInterceptor,
+    public RetroFitPollHelper(RequestInterceptor apiKeyInterceptor,
             Client client, Logger logger, Gson gson,
             ErrorHandler errorHandler) {
         super(logger);
