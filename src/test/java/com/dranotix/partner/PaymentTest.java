@@ -37,7 +37,7 @@ public class PaymentTest {
     private final Sdk sdk = new Sdk();
 
     private CheckoutState pay(CheckoutState cart, String number, String cvv, int years) {
-        return sdk.usecases.addNewStoredPaymentUsecase(sdk.delegate).execute(cart.withPaymentDataFull(Sdk.card(number, cvv, years)));
+        return sdk.usecases.addNewPaymentUsecase(sdk.delegate).execute(cart.withPaymentDataFull(Sdk.card(number, cvv, years)));
     }
 
     private CheckoutState payStored(CheckoutState fetched, int index, Integer cvv) {
@@ -81,7 +81,7 @@ public class PaymentTest {
         assertEquals(0, state.cart().totals.unpaid, 0.001);
         // the plain-Java encryptor's output is read by the server too
         Sdk standard = new Sdk(StandIn.url(), new StandardEncryptUtil());
-        assertEquals(State.PAYMENT_SET, standard.usecases.addNewStoredPaymentUsecase(standard.delegate)
+        assertEquals(State.PAYMENT_SET, standard.usecases.addNewPaymentUsecase(standard.delegate)
                 .execute(standard.shipped(Sdk.start("PAY-STD", 1)).withPaymentDataFull(Sdk.card("378282246310005", "1234", 1))).state());
     }
 
@@ -104,7 +104,7 @@ public class PaymentTest {
         Locale.setDefault(Locale.GERMANY);
         try {
             Sdk german = new Sdk();
-            assertEquals(State.PAYMENT_SET, german.usecases.addNewStoredPaymentUsecase(german.delegate)
+            assertEquals(State.PAYMENT_SET, german.usecases.addNewPaymentUsecase(german.delegate)
                     .execute(german.shipped(Sdk.start("PAY-DE", 1)).withPaymentDataFull(Sdk.card("4111111111111111", "123", 1))).state());
         } finally {
             Locale.setDefault(before);
@@ -168,7 +168,7 @@ public class PaymentTest {
     @Test
     public void createCartAddETixGetPaymentRunsTheThreeSteps() {
         CheckoutState state = sdk.usecases.createCartAddETixGetPaymentUseCase(sdk.delegate)
-                .execute(Sdk.start("PAY-J12", 2).bearerToken(Sdk.MEMBER).build());
+                .execute(Sdk.start("PAY-CART-ETIX-GET", 2).bearerToken(Sdk.MEMBER).build());
 
         assertEquals(State.PAYMENT_FETCHED, state.state());
         assertEquals("ETICKET", state.selectedShippingOption().serviceLevel);
@@ -178,20 +178,20 @@ public class PaymentTest {
     @Test
     public void addETixGetPaymentSkipsTheTestCardAndInDebugModeExpiredCards() {
         CheckoutState state = sdk.usecases.addETixGetPaymentUseCase(sdk.delegate)
-                .execute(sdk.cart(Sdk.start("PAY-J13", 2).bearerToken(Sdk.MEMBER)));
+                .execute(sdk.cart(Sdk.start("PAY-ETIX-GET", 2).bearerToken(Sdk.MEMBER)));
         assertEquals(State.PAYMENT_FETCHED, state.state());
         assertEquals("4242", state.selectedPaymentDataStored().lastFour());
 
         // the second member's Amex expired last month
         CheckoutState debug = sdk.usecases.addETixGetPaymentUseCase(sdk.delegate)
-                .execute(sdk.cart(Sdk.start("PAY-J13", 2).bearerToken(Sdk.MEMBER2).debugMode(true)));
+                .execute(sdk.cart(Sdk.start("PAY-ETIX-GET", 2).bearerToken(Sdk.MEMBER2).debugMode(true)));
         assertEquals("1881", debug.selectedPaymentDataStored().lastFour());
     }
 
     @Test
     public void addETixAddStoredPaymentChargesTheFirstCardOnFile() {
         CheckoutState state = new AddETixAddStoredPaymentUseCase(sdk.delegate, sdk.logger)
-                .execute(sdk.cart(Sdk.start("PAY-J14", 2).bearerToken(Sdk.MEMBER)));
+                .execute(sdk.cart(Sdk.start("PAY-ETIX-STORED", 2).bearerToken(Sdk.MEMBER)));
 
         assertEquals(State.PAYMENT_SET, state.state());
         assertEquals("4242", state.selectedPaymentDataStored().lastFour());
@@ -203,11 +203,11 @@ public class PaymentTest {
         StandInServer server = StandInServer.start(0);
         Sdk away = new Sdk(server.url(), new com.dranotix.partner.android.AndroidEncryptUtil());
         CheckoutState cart = away.shipped(Sdk.start("PAY-AWAY", 1));
-        assertEquals(State.INVALID_CVV, away.usecases.addNewStoredPaymentUsecase(away.delegate)
+        assertEquals(State.INVALID_CVV, away.usecases.addNewPaymentUsecase(away.delegate)
                 .execute(cart.withPaymentDataFull(Sdk.card("4111111111111111", "1", 1))).state()); // the certificate is kept
         server.stop();
 
-        assertEquals(State.PAYMENT_SET_FAILED_REJECTED, away.usecases.addNewStoredPaymentUsecase(away.delegate)
+        assertEquals(State.PAYMENT_SET_FAILED_REJECTED, away.usecases.addNewPaymentUsecase(away.delegate)
                 .execute(cart.withPaymentDataFull(Sdk.card("4111111111111111", "123", 1))).state());
         assertEquals(State.NO_INVENTORY, away.usecases.createCartUseCase(away.delegate).execute(Sdk.start("PAY-AWAY", 1).build()).state());
     }
