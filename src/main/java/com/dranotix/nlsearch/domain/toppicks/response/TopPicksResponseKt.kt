@@ -24,8 +24,7 @@ fun TopPicksResponse.toDomainTopPick(): TopPicksEntity {
             it.offers?.mapNotNull { id -> offerMap[id] }?.toMutableList() ?: arrayListOf(),
             it.seats ?: emptyList()
         )
-    }?.filterNotNull() ?: emptyList()
+    } ?: emptyList()
     // Every embedded offer is passed on, including ones no pick references.
-    val embdded = offerMap
-    return TopPicksEntity(page ?: Page(), pickList, embdded)
+    return TopPicksEntity(page ?: Page(), pickList, offerMap)
 }
