@@ -54,9 +54,9 @@ public class LevenshteinAndIncludesStrategy implements SortStrategy {
             // pulls in "abba gold".
             for (final SortableByNameAndHasId sortable : values) {
 
-                for (final String tmp : closeMatches) {
+                for (final String closeMatch : closeMatches) {
 
-                    if (sortable.name() != null && sortable.name().toLowerCase().contains(tmp)) {
+                    if (sortable.name() != null && sortable.name().toLowerCase().contains(closeMatch)) {
                         includesLevenshtein.add(sortable);
                         break;
                     }
