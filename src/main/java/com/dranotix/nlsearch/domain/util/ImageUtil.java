@@ -146,11 +146,11 @@ public class ImageUtil {
 	}
 	
 	/**
-	 * Compares height only. On a tie i2 wins, so callers passing the running largest as i2 keep
-	 * the earliest of equal height.
+	 * Compares height only. On a tie largestSoFar wins, so callers passing the running largest as
+	 * largestSoFar keep the earliest of equal height.
 	 */
-	public static Images getLargest(Images i1, Images i2){
+	public static Images getLargest(Images candidate, Images largestSoFar){
 
-		return (i1.height > i2.height)?i1:i2;
+		return (candidate.height > largestSoFar.height)?candidate:largestSoFar;
 	}
 }
