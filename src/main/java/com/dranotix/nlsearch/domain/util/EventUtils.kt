@@ -157,34 +157,33 @@ object EventUtils {
     // input.
     val startDate: Date? = dateFormatter.parse(start)
     val endDate: Date? = dateFormatter.parse(end)
-    val events2: MutableList<EventSearchResult.Event>
+    val filtered: MutableList<EventSearchResult.Event>
     if (startDate != null && endDate != null) {
-      val temp: MutableList<EventSearchResult.Event> = ArrayList<EventSearchResult.Event>()
+      filtered = ArrayList<EventSearchResult.Event>()
       for (event: EventSearchResult.Event in events) {
         val date = eventDateUtils.getLocalStartDate(event, dateFormatter);
         // Both bounds are exclusive, so an event starting exactly at start or end is left out, as
         // is one with no start date.
-        val remove =
+        val inRange =
             date != null && date.after(startDate) && date.before(endDate)
 
-        if (remove) {
+        if (inRange) {
           logger.info("Removing event in filterByDate: ${event.name}  ${event.id}")
         }
         // Events inside the range are the ones collected and returned.
-        if (remove) {
-          temp.add(event)
+        if (inRange) {
+          filtered.add(event)
         }
       }
-      events2 = temp
 
       // log the results
-      if (events2.size != events.size) {
-        logger.info("removed " + (events.size - events2.size) + " events.")
+      if (filtered.size != events.size) {
+        logger.info("removed " + (events.size - filtered.size) + " events.")
       }
     } else {
-      events2 = mutableListOf()
+      filtered = mutableListOf()
     }
-    return events2
+    return filtered
   }
 
 
@@ -214,12 +213,12 @@ object EventUtils {
           }
         }
         if (e._embedded != null && e._embedded.venues != null) {
-          for (a in e._embedded.venues) {
-            a._links = null
-            a.dmas = null
-            a.markets = null
-            a.social = null
-            a.parkingDetail = null
+          for (venue in e._embedded.venues) {
+            venue._links = null
+            venue.dmas = null
+            venue.markets = null
+            venue.social = null
+            venue.parkingDetail = null
           }
         }
       }
