@@ -47,8 +47,6 @@ class EventDateUtils(private val logger: Logger?) {
                 //Format: 2018-02-10T20:00:00Z
                 val currDate = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                val eventCal = GregorianCalendar()
-                eventCal.time = currDate
                 formattedDateTime = simpleDateFormat.format(currDate)
             } catch (ex: Exception) {
                 logger?.warning("Exception parsing Event date: " + ex.message)
@@ -237,7 +235,7 @@ class EventDateUtils(private val logger: Logger?) {
                 cal.time = localDateFormat.parse(event.dates.startDateInfo.localDate)
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 // DATE_SUFFIXES is indexed by the day itself, 1 to 31, so day 22 gives "22nd".
-                readableDate = day.toString() + DATE_SUFFIXES[day!!]
+                readableDate = day.toString() + DATE_SUFFIXES[day]
             } catch (ex: Exception) {
                 logger?.warning("Exception parsing Event date: " + ex.message)
             }
