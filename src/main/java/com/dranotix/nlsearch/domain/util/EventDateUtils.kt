@@ -482,15 +482,14 @@ class EventDateUtils(private val logger: Logger?) {
         var result = false
         val date = getEventStartTime(event)
         if (date != null) {
-            // 30 × 86,400,000 = 2,592,000,000 ms, which is beyond Int range, so the Long constant
-            // keeps the product in Long.
-            val MILI_SECS_IN_DAY: Long = 86400000
+            // 30 × 86,400,000 = 2,592,000,000 ms, which is beyond Int range; oneDayInMs() is a Long,
+            // so the product stays Long.
             val DAYS_IN_MONTH = 30
             val now = Date()
             val diff = date.time - now.time
 
             // A past event has a negative diff and also returns true.
-            result = diff < DAYS_IN_MONTH * MILI_SECS_IN_DAY
+            result = diff < DAYS_IN_MONTH * TimeUtil.oneDayInMs()
         }
         return result
     }
