@@ -45,9 +45,9 @@ class EventDateUtils(private val logger: Logger?) {
         if (hasStartDate(event)) {
             try {
                 //Format: 2018-02-10T20:00:00Z
-                val currDate = iso8601Format
+                val startDateTime = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                formattedDateTime = simpleDateFormat.format(currDate)
+                formattedDateTime = simpleDateFormat.format(startDateTime)
             } catch (ex: Exception) {
                 logger?.warning("Exception parsing Event date: " + ex.message)
             }
@@ -307,16 +307,16 @@ class EventDateUtils(private val logger: Logger?) {
                             }
                         }
                     } else {
-                        val currDate = iso8601Format
+                        val startDateTime = iso8601Format
                             .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                        isoCalendar.time = currDate
+                        isoCalendar.time = startDateTime
                         val today =  Calendar.getInstance()
                         if (today.get(Calendar.YEAR) == isoCalendar.get(Calendar.YEAR)) {
                             dateFormat = abbreviatedDayOfWeekMonthDateTimeFormat
                         } else {
                             dateFormat = abbreviatedDayOfWeekMonthDateYearTimeFormat
                         }
-                        eventDate = dateFormat.format(currDate)
+                        eventDate = dateFormat.format(startDateTime)
                     }
                 } catch (ex: Exception) {
                     logger?.warning("Exception parsing Event date: " + ex.message)
@@ -336,9 +336,9 @@ class EventDateUtils(private val logger: Logger?) {
         if (hasStartDate(event)) {
             try {
                 //Format: 2018-02-10T20:00:00Z
-                val currDate = iso8601Format
+                val startDateTime = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                dayAndDate = abbreviatedDayOfWeekMonthDateFormat.format(currDate)
+                dayAndDate = abbreviatedDayOfWeekMonthDateFormat.format(startDateTime)
             } catch (ex: Exception) {
                 dayAndDate = ""
             }
@@ -352,10 +352,10 @@ class EventDateUtils(private val logger: Logger?) {
 
         if (event != null && hasStartDate(event)) {
             try {
-                val currDate = iso8601Format.
+                val startDateTime = iso8601Format.
                     parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
                 val cal = GregorianCalendar()
-                cal.time = currDate
+                cal.time = startDateTime
                 val today =  Calendar.getInstance()
                 var  dateFormat: SimpleDateFormat
                 if (today.get(Calendar.YEAR) == cal.get(Calendar.YEAR)) {
@@ -365,7 +365,7 @@ class EventDateUtils(private val logger: Logger?) {
                 }
                 // Gives e.g. "Sat, Feb 10 at 8:00 PM", with ", yyyy" after the day when the year
                 // is not the current one.
-                dayAndDateAtTime = dateFormat.format(currDate) + " at " + timeWithAmPm.format(currDate)
+                dayAndDateAtTime = dateFormat.format(startDateTime) + " at " + timeWithAmPm.format(startDateTime)
             } catch (ex: Exception) {
                 dayAndDateAtTime = ""
             }
@@ -380,9 +380,9 @@ class EventDateUtils(private val logger: Logger?) {
         if (hasStartDate(event)) {
             try {
                 //Format: 2018-02-10T20:00:00Z
-                val currDate = iso8601Format
+                val startDateTime = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                eventTime = timeWithAmPm.format(currDate)
+                eventTime = timeWithAmPm.format(startDateTime)
             } catch (ex: Exception) {
                 eventTime = ""
             }
@@ -498,9 +498,9 @@ class EventDateUtils(private val logger: Logger?) {
         var eventDate = ""
         try {
             //Format: 2018-02-10T20:00:00Z
-            val currDate = iso8601Format
+            val startDateTime = iso8601Format
                 .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-            eventDate = abbreviatedMonthAndDateFormat.format(currDate)
+            eventDate = abbreviatedMonthAndDateFormat.format(startDateTime)
         } catch (ex: Exception) {
             eventDate = ""
         }
