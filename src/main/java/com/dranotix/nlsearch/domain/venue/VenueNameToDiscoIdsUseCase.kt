@@ -2,6 +2,7 @@ package com.dranotix.nlsearch.domain.venue
 
 import com.dranotix.nlsearch.domain.attraction.AttractionNameToDiscoIdsUseCase
 import com.dranotix.nlsearch.domain.discovery.DiscoveryGateway
+import com.dranotix.nlsearch.domain.discovery.EventSearchQueryParams
 import com.dranotix.nlsearch.domain.discovery.VenueSearchResult
 import com.dranotix.nlsearch.domain.sort.SortStrategy
 import com.dranotix.nlsearch.domain.util.logger
@@ -12,7 +13,7 @@ class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway)
     fun execute(venueName: String, sortStrategy: SortStrategy): List<SortStrategy.SortableByNameAndHasId> {
         val paramsMap = HashMap<String, String>()
 
-        paramsMap["keyword"] = venueName
+        paramsMap[EventSearchQueryParams.KEYWORD] = venueName
         val request = discoveryGateway.searchVenues(paramsMap)
         // A failed search returns an empty list rather than an error, so callers cannot tell a
         // failure from no matches.
@@ -27,8 +28,7 @@ class VenueNameToDiscoIdsUseCase(private val discoveryGateway: DiscoveryGateway)
             return emptyList()
         }
 
-        // The venue list goes through cleanList before it is sorted; cleanList's return value is
-        // not used.
+        // cleanList strips the venue names in place before they are sorted.
         with(AttractionNameToDiscoIdsUseCase) { results.embedded!!.venues.cleanList() }
 
         return sortStrategy.sort(results.embedded!!.venues, venueName.lowercase(Locale.getDefault()))
