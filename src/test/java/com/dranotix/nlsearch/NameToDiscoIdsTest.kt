@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The caller's side of N1: the test hands the use cases a gateway that answers from names it holds. */
+/** The caller's side of the name look-ups: the test hands the use cases a gateway that answers from names it holds. */
 class NameToDiscoIdsTest {
 
     /** Answers each search with fresh items made from [names] (id to name); null names fail the search. */
