@@ -71,7 +71,7 @@ class EventDatesTest {
         assertEquals("8:00 PM", u.getEventTime(e))
         assertEquals("February 10th", u.getReadableMonthAndDay(e))
         assertEquals("Feb 10", u.getEventDate(e))
-        assertEquals("February 10", u.getShortLocalStartDate(e))
+        assertEquals("February 10", u.getShortLocalStateDate(e))
         assertEquals("2018-02-10 20:00", u.getFormattedEventStartDateTime(e, SimpleDateFormat("yyyy-MM-dd HH:mm")))
         assertEquals("2018-02-11T01:00:00Z", u.getEventStartTime(e)!!.toInstant().toString())
 
@@ -99,7 +99,7 @@ class EventDatesTest {
         assertEquals("", u.getAbbreviatedDateString(event("2018-02-10")))
         assertEquals("", u.getAbbreviatedDateString(EventSearchResult.Event()))
         assertEquals("", u.getAbbreviatedDateString(null))
-        assertEquals("x", u.getShortLocalStartDate("x"))
+        assertEquals("x", u.getShortLocalStateDate("x"))
     }
 
     @Test

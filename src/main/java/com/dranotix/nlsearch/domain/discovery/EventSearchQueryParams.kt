@@ -3,7 +3,8 @@ package com.dranotix.nlsearch.domain.discovery
 /**
  * Keys for the parameter maps passed to DiscoveryGateway searches. The attraction use case also
  * uses KEYWORD and SIZE, so these keys are not only for event searches. Values are strings, so a
- * number such as a page size of 20 is converted with toString first.
+ * number such as a page size of 20 is converted with toString first. INCLUDE_TDB sends the key
+ * "includeTBD".
  */
 object EventSearchQueryParams {
     /**
@@ -34,7 +35,7 @@ object EventSearchQueryParams {
     /**
      * Optional parameter. Whether events with a date to be determined are included.
      * */
-    val INCLUDE_TBD = "includeTBD"
+    val INCLUDE_TDB = "includeTBD"
     /**
      * Optional parameter. Whether test events are included.
      * */

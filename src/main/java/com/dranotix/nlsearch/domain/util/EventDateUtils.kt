@@ -434,7 +434,7 @@ class EventDateUtils(private val logger: Logger?) {
     }
 
     @Throws(ParseException::class)
-    fun getShortLocalStartDate(event: EventSearchResult.Event?): String {
+    fun getShortLocalStateDate(event: EventSearchResult.Event?): String {
         var date = ""
         if (event != null && event.dates != null) {
             date = monthAndDateFormat
@@ -443,7 +443,7 @@ class EventDateUtils(private val logger: Logger?) {
         return date
     }
 
-    fun getShortLocalStartDate(date: String): String {
+    fun getShortLocalStateDate(date: String): String {
         var shortDate : String
         try {
             shortDate = monthAndDateFormat
