@@ -45,11 +45,9 @@ class EventDateUtils(private val logger: Logger?) {
         if (hasStartDate(event)) {
             try {
                 //Format: 2018-02-10T20:00:00Z
-                val currDate = iso8601Format
+                val startDateTime = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                val eventCal = GregorianCalendar()
-                eventCal.time = currDate
-                formattedDateTime = simpleDateFormat.format(currDate)
+                formattedDateTime = simpleDateFormat.format(startDateTime)
             } catch (ex: Exception) {
                 logger?.warning("Exception parsing Event date: " + ex.message)
             }
@@ -237,7 +235,7 @@ class EventDateUtils(private val logger: Logger?) {
                 cal.time = localDateFormat.parse(event.dates.startDateInfo.localDate)
                 val day = cal.get(Calendar.DAY_OF_MONTH)
                 // DATE_SUFFIXES is indexed by the day itself, 1 to 31, so day 22 gives "22nd".
-                readableDate = day.toString() + DATE_SUFFIXES[day!!]
+                readableDate = day.toString() + DATE_SUFFIXES[day]
             } catch (ex: Exception) {
                 logger?.warning("Exception parsing Event date: " + ex.message)
             }
@@ -309,16 +307,16 @@ class EventDateUtils(private val logger: Logger?) {
                             }
                         }
                     } else {
-                        val currDate = iso8601Format
+                        val startDateTime = iso8601Format
                             .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                        isoCalendar.time = currDate
+                        isoCalendar.time = startDateTime
                         val today =  Calendar.getInstance()
                         if (today.get(Calendar.YEAR) == isoCalendar.get(Calendar.YEAR)) {
                             dateFormat = abbreviatedDayOfWeekMonthDateTimeFormat
                         } else {
                             dateFormat = abbreviatedDayOfWeekMonthDateYearTimeFormat
                         }
-                        eventDate = dateFormat.format(currDate)
+                        eventDate = dateFormat.format(startDateTime)
                     }
                 } catch (ex: Exception) {
                     logger?.warning("Exception parsing Event date: " + ex.message)
@@ -338,9 +336,9 @@ class EventDateUtils(private val logger: Logger?) {
         if (hasStartDate(event)) {
             try {
                 //Format: 2018-02-10T20:00:00Z
-                val currDate = iso8601Format
+                val startDateTime = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                dayAndDate = abbreviatedDayOfWeekMonthDateFormat.format(currDate)
+                dayAndDate = abbreviatedDayOfWeekMonthDateFormat.format(startDateTime)
             } catch (ex: Exception) {
                 dayAndDate = ""
             }
@@ -354,10 +352,10 @@ class EventDateUtils(private val logger: Logger?) {
 
         if (event != null && hasStartDate(event)) {
             try {
-                val currDate = iso8601Format.
+                val startDateTime = iso8601Format.
                     parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
                 val cal = GregorianCalendar()
-                cal.time = currDate
+                cal.time = startDateTime
                 val today =  Calendar.getInstance()
                 var  dateFormat: SimpleDateFormat
                 if (today.get(Calendar.YEAR) == cal.get(Calendar.YEAR)) {
@@ -367,7 +365,7 @@ class EventDateUtils(private val logger: Logger?) {
                 }
                 // Gives e.g. "Sat, Feb 10 at 8:00 PM", with ", yyyy" after the day when the year
                 // is not the current one.
-                dayAndDateAtTime = dateFormat.format(currDate) + " at " + timeWithAmPm.format(currDate)
+                dayAndDateAtTime = dateFormat.format(startDateTime) + " at " + timeWithAmPm.format(startDateTime)
             } catch (ex: Exception) {
                 dayAndDateAtTime = ""
             }
@@ -382,9 +380,9 @@ class EventDateUtils(private val logger: Logger?) {
         if (hasStartDate(event)) {
             try {
                 //Format: 2018-02-10T20:00:00Z
-                val currDate = iso8601Format
+                val startDateTime = iso8601Format
                     .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-                eventTime = timeWithAmPm.format(currDate)
+                eventTime = timeWithAmPm.format(startDateTime)
             } catch (ex: Exception) {
                 eventTime = ""
             }
@@ -484,15 +482,14 @@ class EventDateUtils(private val logger: Logger?) {
         var result = false
         val date = getEventStartTime(event)
         if (date != null) {
-            // 30 × 86,400,000 = 2,592,000,000 ms, which is beyond Int range, so the Long constant
-            // keeps the product in Long.
-            val MILI_SECS_IN_DAY: Long = 86400000
+            // 30 × 86,400,000 = 2,592,000,000 ms, which is beyond Int range; oneDayInMs() is a Long,
+            // so the product stays Long.
             val DAYS_IN_MONTH = 30
             val now = Date()
             val diff = date.time - now.time
 
             // A past event has a negative diff and also returns true.
-            result = diff < DAYS_IN_MONTH * MILI_SECS_IN_DAY
+            result = diff < DAYS_IN_MONTH * TimeUtil.oneDayInMs()
         }
         return result
     }
@@ -501,9 +498,9 @@ class EventDateUtils(private val logger: Logger?) {
         var eventDate = ""
         try {
             //Format: 2018-02-10T20:00:00Z
-            val currDate = iso8601Format
+            val startDateTime = iso8601Format
                 .parse(event.dates.startDateInfo.localDate + "T" + event.dates.startDateInfo.localTime + "Z")
-            eventDate = abbreviatedMonthAndDateFormat.format(currDate)
+            eventDate = abbreviatedMonthAndDateFormat.format(startDateTime)
         } catch (ex: Exception) {
             eventDate = ""
         }
