@@ -13,7 +13,7 @@ import testsupport.StandIn
 import unnamed.getVenue
 import use_case.event.GetEvents
 
-/** A12: PlayGround opens with its layout and a GetEvents that reaches the events API. */
+/** PlayGround opens with its layout and a GetEvents that reaches the events API. */
 @RunWith(RobolectricTestRunner::class)
 class PlayGroundTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandIn
 
-/** A1: the application from the manifest starts with the real component. */
+/** The application from the manifest starts with the real component. */
 @RunWith(RobolectricTestRunner::class)
 class ShortListTest {
 

@@ -92,7 +92,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a8HeaderImageTopPicksAndTheSheetsChangeThePick() {
+    fun headerImageTopPicksAndTheSheetsChangeThePick() {
         open("Kilo Verse with Neon Orchard")
         Launcher.settle(activity) { activity.findViewById<ImageView>(R.id.iv_artist)!!.drawable is BitmapDrawable }
         val page = texts()
@@ -132,7 +132,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a8WithoutPicksOrWhenTheyFailTheButtonBuysOnTheEventsSite() {
+    fun withoutPicksOrWhenTheyFailTheButtonBuysOnTheEventsSite() {
         val events = EventRetrofitDataSource(Services.create(EventService::class.java) { BuildConfig.EVENTS_BASE_URL })
                 .getEvents(mapOf("city" to "New York", "size" to "20")).blockingFirst().embedded.events
         // the jazz night has no seats left
@@ -151,7 +151,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a8AnEventWithoutVenueShowsNoNullInItsHeaderCheckoutOrAnalytics() {
+    fun anEventWithoutVenueShowsNoNullInItsHeaderCheckoutOrAnalytics() {
         val events = EventRetrofitDataSource(Services.create(EventService::class.java) { BuildConfig.EVENTS_BASE_URL })
                 .getEvents(mapOf("city" to "New York", "size" to "20")).blockingFirst().embedded.events
         val benny = events.first { it.name == "Benny Sparks" }.let { it.copy(_embedded = it._embedded.copy(venues = emptyList())) }
@@ -167,7 +167,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a9CardsShowEachArtistsInfoOpenTheirLinksAndExpandAndCollapse() {
+    fun cardsShowEachArtistsInfoOpenTheirLinksAndExpandAndCollapse() {
         open("Kilo Verse with Neon Orchard") { "kiloverse.example" in texts() }
         val description = "Kilo Verse is a rapper and producer whose records mix boom-bap drums with orchestral samples. His third album debuted at the top of the charts."
         Launcher.settle(activity) { description in texts() && "2210" in texts() }
@@ -196,7 +196,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a10BuyTicketsStartsTheNativeCheckoutWithThePickAndItsResultIsTracked() {
+    fun buyTicketsStartsTheNativeCheckoutWithThePickAndItsResultIsTracked() {
         open("Mara Quill")
         tap("Lowest Priced") { activity.qualityDialog.isShowing }
         tap(activity.btn_best) { "VIP Package Floor" in texts() }
@@ -235,7 +235,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a10ThePickOfAnEventThatOnlyTheCatalogueSellsIsBoughtThroughToTheSuccessPage() {
+    fun thePickOfAnEventThatOnlyTheCatalogueSellsIsBoughtThroughToTheSuccessPage() {
         // reserved seats, general admission, and reserved seats in Chicago; stubs/data/partner.json names none of them
         for ((city, artist, seats, price, sold) in listOf(
                 listOf("New York", "Benny Sparks", "Orchestra, ORCH,  D, 1-2", "45.00 x 2", "section ORCH, row D"),
@@ -265,7 +265,7 @@ class EventScreenTest {
     }
 
     @Test
-    fun a11TheScreensEventsReachTheAnalytics() {
+    fun theScreensEventsReachTheAnalytics() {
         open("Kilo Verse with Neon Orchard") { chosen() && "kiloverse.example" in texts() }
         tap("2 Tickets") { activity.quantityDialog.isShowing }
         tap(activity.btn3) { "3 Tickets" in texts() }
