@@ -22,27 +22,25 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Tracke
 
     override fun trackEvent(bundle: TrackerBundle) {
 
-        val receiver = bundle
-        val trackerAction = receiver.trackerAction
         // This is a statement, not an expression, so an action with no branch here sends no event.
-        when (trackerAction) {
-            Tracker.Action.GENERAL_CONTENT -> trackGeneralContent(receiver)
-            Tracker.Action.GENRE_SELECTED -> trackGenreSelected(receiver)
-            Tracker.Action.GENRE_UNSELECTED -> trackGenreUnselected(receiver)
-            Tracker.Action.LOCATION_SELECTED -> trackLocation(receiver)
-            Tracker.Action.USER_LOCATION_SELECTED -> trackUserLocation(receiver)
-            Tracker.Action.EDP -> trackEdp(receiver)
-            Tracker.Action.TICKET_QUANTITY_SELECTED -> trackTicketQuantity(receiver)
-            Tracker.Action.TICKET_QUALITY_SELECTED -> trackTicketQuality(receiver)
-            Tracker.Action.LINK_ARTIST -> trackArtistPage(receiver)
-            Tracker.Action.LINK_SPOTIFY -> trackSpotify(receiver)
-            Tracker.Action.LINK_TWITTER -> trackTwitter(receiver)
-            Tracker.Action.LINK_TM -> trackMoreTickets(receiver)
-            Tracker.Action.CHECKOUT -> trackCheckout(receiver)
-            Tracker.Action.QUERY_ENJOYING -> trackEnjoyingQuery(receiver)
-            Tracker.Action.QUERY_RATE -> trackRateQuery(receiver)
-            Tracker.Action.QUERY_FEEDBACK -> trackFeedback(receiver)
-            Tracker.Action.ECOMMERCE_PURCHASE -> trackPurchaseSuccess(receiver)
+        when (bundle.trackerAction) {
+            Tracker.Action.GENERAL_CONTENT -> trackGeneralContent(bundle)
+            Tracker.Action.GENRE_SELECTED -> trackGenreSelected(bundle)
+            Tracker.Action.GENRE_UNSELECTED -> trackGenreUnselected(bundle)
+            Tracker.Action.LOCATION_SELECTED -> trackLocation(bundle)
+            Tracker.Action.USER_LOCATION_SELECTED -> trackUserLocation(bundle)
+            Tracker.Action.EDP -> trackEdp(bundle)
+            Tracker.Action.TICKET_QUANTITY_SELECTED -> trackTicketQuantity(bundle)
+            Tracker.Action.TICKET_QUALITY_SELECTED -> trackTicketQuality(bundle)
+            Tracker.Action.LINK_ARTIST -> trackArtistPage(bundle)
+            Tracker.Action.LINK_SPOTIFY -> trackSpotify(bundle)
+            Tracker.Action.LINK_TWITTER -> trackTwitter(bundle)
+            Tracker.Action.LINK_TM -> trackMoreTickets(bundle)
+            Tracker.Action.CHECKOUT -> trackCheckout(bundle)
+            Tracker.Action.QUERY_ENJOYING -> trackEnjoyingQuery(bundle)
+            Tracker.Action.QUERY_RATE -> trackRateQuery(bundle)
+            Tracker.Action.QUERY_FEEDBACK -> trackFeedback(bundle)
+            Tracker.Action.ECOMMERCE_PURCHASE -> trackPurchaseSuccess(bundle)
             else -> Unit
 
         }
@@ -95,26 +93,23 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Tracke
 
     private fun trackUserLocation(trackerBundle: TrackerBundle) {
 
-        val receiver = trackerBundle
         val bundle = Bundle()
         bundle.putString("user_location", trackerBundle.name)
-        firebaseAnalytics.logEvent(receiver.trackerAction.eventName, bundle)
+        firebaseAnalytics.logEvent(trackerBundle.trackerAction.eventName, bundle)
     }
 
     private fun trackLocation(trackerBundle: TrackerBundle) {
-        val receiver = trackerBundle
         val bundle = Bundle()
         bundle.putString("selected_location", trackerBundle.name)
-        firebaseAnalytics.logEvent(receiver.trackerAction.eventName, bundle)
+        firebaseAnalytics.logEvent(trackerBundle.trackerAction.eventName, bundle)
     }
 
     private fun trackGenreSelected(trackerBundle: TrackerBundle) {
-        val receiver = trackerBundle
         val bundle = Bundle()
         bundle.putString("selected_genre", trackerBundle.name)
         // The same Bundle is reused below, so the "select_content" event also carries the
         // "selected_genre" key.
-        firebaseAnalytics.logEvent(receiver.trackerAction.eventName, bundle)
+        firebaseAnalytics.logEvent(trackerBundle.trackerAction.eventName, bundle)
 
         bundle.putString("item_id", trackerBundle.id)
         bundle.putString("item_name", trackerBundle.name)
@@ -123,12 +118,11 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Tracke
     }
 
     private fun trackGenreUnselected(trackerBundle: TrackerBundle) {
-        val receiver = trackerBundle
         val bundle = Bundle()
         bundle.putString("unselected_genre", trackerBundle.name)
         // As in trackGenreSelected, the reused Bundle still holds "unselected_genre" when
         // "select_content" is logged.
-        firebaseAnalytics.logEvent(receiver.trackerAction.eventName, bundle)
+        firebaseAnalytics.logEvent(trackerBundle.trackerAction.eventName, bundle)
 
         bundle.putString("item_id", trackerBundle.id)
         bundle.putString("item_name", trackerBundle.name)
