@@ -115,8 +115,6 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
             val eventHeader = viewModel?.event?.name ?: ""
             val eventSubtext = listOfNotNull(presenter.model.state.time(), presenter.model.state.venueName()).joinToString(", ")
             val quantity = quantityChosen
-            val section = section
-            val row = row
 
             // quantity both chooses the plural form and fills the format argument.
             val ticketHeader = resources.getQuantityString(R.plurals.tickets, quantity, quantity)
@@ -125,7 +123,6 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
             if (section.isNotEmpty()) ticketSubText+= "$section,"
             if (row.isNotEmpty()) ticketSubText += row
 
-            val tapId = eventId
             // A null state yields a maximum of 1, and a missing ticket type falls back to the
             // fixed id.
             val maxCount = presenter.model.state?.selectedQuantity ?: 1
@@ -135,7 +132,7 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
 
             val currency = this.getCurrency()
             val locale = this.getLocale()
-            val params = CheckoutParams(tapId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
+            val params = CheckoutParams(eventId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
             presenter.trackExternalLink(Tracker.Action.CHECKOUT)
             NativeCheckout.getInstance().start(this, params)
     }
@@ -461,8 +458,6 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
         val eventHeader = viewModel?.event?.name ?: ""
         val eventSubtext = listOfNotNull(presenter.model.state.time(), presenter.model.state.venueName()).joinToString(", ")
         val quantity = quantityChosen
-        val section = section
-        val row = row
 
         val ticketHeader = resources.getQuantityString(R.plurals.tickets, quantity, quantity)
         var ticketSubText = viewModel?.pick?.area?.name ?: ""
@@ -470,14 +465,13 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
         if (section.isNotEmpty()) ticketSubText+= "$section,"
         if (row.isNotEmpty()) ticketSubText += row
 
-            val tapId = eventId
             val maxCount = quantity
             val ticketTypeId = viewModel?.offer?.ticketTypeId ?: "000000000001"
             val preSelectedSection: String = ""
             val preSelectedRow:String = ""
             val currency = viewModel?.offer?.currency ?: "usd"
             val locale = viewModel?.event?.locale ?: ""
-            val params = CheckoutParams(tapId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
+            val params = CheckoutParams(eventId,null, maxCount, ticketTypeId, eventHeader, eventSubtext, ticketHeader, ticketSubText, preSelectedSection, preSelectedRow, isTapsBasedCheckout = false, automationMode = false, currency = currency, locale = locale)
             NativeCheckout.getInstance().start(this, params)
     }
 
@@ -488,12 +482,12 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1980) {
+        if (requestCode == NativeCheckout.REQUEST_CHECKOUT) {
             when (resultCode) {
-                1985 -> trackFailure(resultCode)
-                1990 -> trackFailure(resultCode)
-                2000 -> trackFailure(resultCode)
-                1995 -> trackSuccess(data)
+                NativeCheckout.RESULT_RESERVE_FAILURE -> trackFailure(resultCode)
+                NativeCheckout.RESULT_PURCHASE_FAILURE -> trackFailure(resultCode)
+                NativeCheckout.RESULT_USER_CANCEL -> trackFailure(resultCode)
+                NativeCheckout.RESULT_PURCHASE_SUCCESS -> trackSuccess(data)
             }
         }
     }
@@ -508,9 +502,9 @@ class EventViewImpl : MvpActivity<EventView, EventPresenter>(),EventView, View.O
      */
     private fun trackSuccess(data: Intent?) {
         data?.let {
-            val name = data.getStringExtra("attractionNameExtra")
-            val price = data.getStringExtra("purchasePriceExtra")!!.toDouble()
-            val quantity = data.getIntExtra("ticketQuantityExtra", -1)
+            val name = data.getStringExtra(NativeCheckout.EXTRA_ATTRACTION_NAME)
+            val price = data.getStringExtra(NativeCheckout.EXTRA_PURCHASE_PRICE)!!.toDouble()
+            val quantity = data.getIntExtra(NativeCheckout.EXTRA_TICKET_QUANTITY, -1)
             presenter.trackSuccess(name, price, quantity)
         }
     }
