@@ -62,7 +62,7 @@ public class EventEpoxyController extends TypedEpoxyController<EventViewModel.St
       model.dispatch(new EventViewModel.Action.ArtistInstagramLaunched());
     }
 
-    @Override public void onArtistWebsiteCLicked() {
+    @Override public void onArtistWebsiteClicked() {
       model.dispatch(new EventViewModel.Action.ArtistSiteLaunched());
     }
   };
@@ -179,7 +179,7 @@ public class EventEpoxyController extends TypedEpoxyController<EventViewModel.St
   }
 
   public interface TrackedSocialCallbacks{
-    void onArtistWebsiteCLicked();
+    void onArtistWebsiteClicked();
     void onArtistSpotifyClicked();
     void onArtistTwitterClicked();
     void onArtistFacebookClicked();

@@ -127,13 +127,13 @@ abstract class AttractionExpandedModel : EpoxyModelWithHolder<AttractionExpanded
         // The item root must be a ConstraintLayout, or this cast throws.
         layout = holder.root as ConstraintLayout
 
-        val dArr: Array<Drawable?> = arrayOfNulls(2)
+        val layers: Array<Drawable?> = arrayOfNulls(2)
 
-        dArr[0] = layout.context.getDrawable(R.drawable.shape_attraction_container)
+        layers[0] = layout.context.getDrawable(R.drawable.shape_attraction_container)
 
 
-        dArr[1] = layout.context.getDrawable(R.drawable.button_attraction_rounded)
-        val transitionDrawable = TransitionDrawable(dArr)
+        layers[1] = layout.context.getDrawable(R.drawable.button_attraction_rounded)
+        val transitionDrawable = TransitionDrawable(layers)
 
         // Saves the current constraints before the collapsed ones replace them, so the next expand
         // starts from this state.
@@ -203,7 +203,7 @@ abstract class AttractionExpandedModel : EpoxyModelWithHolder<AttractionExpanded
             holder.btnAttractionWeb.setOnClickListener {
                 // The full webUrl is opened, not the shortened display text.
                 callbacks?.onWebLinkableItemInteracted(webUrl)
-                socialCallbacks?.onArtistWebsiteCLicked()
+                socialCallbacks?.onArtistWebsiteClicked()
             }
         }
 
