@@ -127,8 +127,6 @@ public class DiscoverEpoxyController extends TypedEpoxyController<DiscoverViewMo
 
             //VERTICAL LIST
             if (state.getGenreFilteredEventList().size() > 0) {
-                getListModels(state.getGenreFilteredEventList());
-
                 ArrayList<ListEventModel_> verticalEventModels;
                 verticalEventModels = getListModels(state.getGenreFilteredEventList());
 
@@ -272,7 +270,7 @@ public class DiscoverEpoxyController extends TypedEpoxyController<DiscoverViewMo
 
 
         for (Event event : events) {
-            CarouselEventModel_ carouselLargeEventModel = new CarouselEventModel_()
+            CarouselEventModel_ carouselEventModel = new CarouselEventModel_()
                     .id(event.getId())
                     .event(event)
                     .clickListener(new OnModelClickListener() {
@@ -284,7 +282,7 @@ public class DiscoverEpoxyController extends TypedEpoxyController<DiscoverViewMo
                             callbacks.onCarouselEventClicked(position);
                         }
                     });
-            models.add(carouselLargeEventModel);
+            models.add(carouselEventModel);
         }
 
         return models;
@@ -296,20 +294,20 @@ public class DiscoverEpoxyController extends TypedEpoxyController<DiscoverViewMo
         ArrayList<ListEventModel_> models = new ArrayList<>();
 
         for (Event event : events) {
-            ListEventModel_ listModel = new ListEventModel_()
+            ListEventModel_ listEventModel = new ListEventModel_()
                     .id(event.getId())
                     .event(event)
                     .clickListener(new OnModelClickListener() {
                         @Override
                         public void onClick(EpoxyModel _model, Object _viewHolder, View clickedView, int position) {
                             Timber.e("view size = %s,  %s", (clickedView.getHeight()), (clickedView.getWidth()));
-                            ListEventModel_ listModel = (ListEventModel_) _model;
+                            ListEventModel_ clickedModel = (ListEventModel_) _model;
                             // Unlike the carousel, this reports the event id from the bound model,
                             // so the result does not depend on the row's position.
-                            callbacks.onListEventClicked(listModel.getEvent().getId());
+                            callbacks.onListEventClicked(clickedModel.getEvent().getId());
                         }
                     });
-            models.add(listModel);
+            models.add(listEventModel);
         }
 
         return models;
