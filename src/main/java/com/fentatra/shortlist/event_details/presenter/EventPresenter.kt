@@ -104,7 +104,7 @@ class EventPresenter(
 
     fun queryForInventory(viewModel: com.fentatra.shortlist.event_discover.model.EventViewModel){
 
-        val command = picks.network
+        val network = picks.network
 
         model.dispatch(FetchInventory())
 
@@ -114,7 +114,7 @@ class EventPresenter(
         // queries have answered (the errors are delayed, so none is left undelivered), and
         // InventoryFetchSuccess is then never dispatched.
         Observable.fromIterable(listOf(1,2,3,4))
-                .flatMap({ queryForVaryingQuantity(viewModel, command, it) }, true)
+                .flatMap({ queryForVaryingQuantity(viewModel, network, it) }, true)
                 .filter {(_,pick) -> hasPicks(pick)}
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (quantity, pick) ->
@@ -135,9 +135,9 @@ class EventPresenter(
     }
 
     fun queryForVaryingQuantity(viewModel: com.fentatra.shortlist.event_discover.model.EventViewModel, network: PickNetworkDataSource, quantity: Int) : Observable<Pair<Int,TopPickResponse>> {
-        return network.getPickforEvent(
+        return network.getPickForEvent(
                 eventData= viewModel.event,
-                quanitiy=quantity)
+                quantity=quantity)
                 .subscribeOn(Schedulers.io())
                 .filter { it.pair != null }.map { it.pair!! }
                 .filter {
