@@ -68,9 +68,8 @@ fun com.fentatra.shortlist.models.ItemListElement.toDomain(): ItemListElement {
  * source order.
  */
 fun com.fentatra.shortlist.models.KnowledgeGraph.toDomain(): KnowledgeGraph {
-	val dataItems = this.itemListElement
 	val domainList = mutableListOf<ItemListElement>()
-	dataItems?.forEach { entry -> domainList.add(entry.toDomain()) }
+	this.itemListElement?.forEach { entry -> domainList.add(entry.toDomain()) }
 	return KnowledgeGraph(
 		context = this.context.toDomain(),
 		type = this.type,

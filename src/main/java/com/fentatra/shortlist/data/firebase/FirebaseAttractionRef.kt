@@ -22,9 +22,9 @@ class FirebaseAttractionRef(val dbRef: DatabaseReference) : AttractionDiskDataSo
   override fun get(key:String):Observable<AttractionInfo> {
     // Looks up the node from the default database instance at ATTRACTION_PARENT_LABEL/key, so a
     // key containing '/' reaches a nested node.
-    var aRef = FirebaseDatabase.getInstance().getReference("/" + FirebaseConstants.ATTRACTION_PARENT_LABEL + "/" + key + "/")
+    var nodeRef = FirebaseDatabase.getInstance().getReference("/" + FirebaseConstants.ATTRACTION_PARENT_LABEL + "/" + key + "/")
     // A node without children yields an empty AttractionInfo
-    return RxFirebaseDatabase.data(aRef).map { rawData ->
+    return RxFirebaseDatabase.data(nodeRef).map { rawData ->
       if (rawData.childrenCount == 0L) AttractionInfo()
       else {
         // RxJava 2 rejects null from map, so an unmappable snapshot becomes an empty

@@ -34,8 +34,8 @@ class FirebaseVenueRef @Inject constructor(@Named("venueDb") private val dbRef: 
 
   override fun get(key: String): Observable<VenueInfo> {
     // Outer slashes are normalised by child(), so a key containing '/' reaches a nested node.
-    val aRef = dbRef.child("/" + "$key" + "/")
-    return RxFirebaseDatabase.data(aRef).map { rawData ->
+    val nodeRef = dbRef.child("/" + key + "/")
+    return RxFirebaseDatabase.data(nodeRef).map { rawData ->
         var info = rawData.getValue(VenueInfo::class.java)
         // RxJava 2 rejects null from map, so a missing or unmappable node yields an empty
         // VenueInfo.

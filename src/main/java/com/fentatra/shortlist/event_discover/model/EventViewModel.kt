@@ -25,6 +25,6 @@ data class EventViewModel(
         val twitterId: String = "",
         val webUrl: String = "",
         val attraction: Attraction? = getAttraction(event),
-        val seatUrl: String = pick?.snapshotImageUrl?.let { "$it&?w=${600}&pw=${75}&app=MOBILE_STUDIOS&shc=7c3c8a&pc=7c3c8a&sc=${"b0b0b0"}" } ?: ""
+        val seatUrl: String = pick?.snapshotImageUrl?.let { "$it&?w=600&pw=75&app=MOBILE_STUDIOS&shc=7c3c8a&pc=7c3c8a&sc=b0b0b0" } ?: ""
 
 ) : Serializable
