@@ -59,7 +59,7 @@ object Ranker {
   }
 
   fun onAttractionContainerAvailable(container: CommonContainer) {
-    Timber.v("onAttractionDataPointAvailable() -  $container   -- attr id  ${container.attractionId}")
+    Timber.v("onAttractionContainerAvailable() -  $container   -- attr id  ${container.attractionId}")
     rankContainerMap.keys.forEach { event ->
       if (event.getAttraction()?.id.equals(container.attractionId)) {
         container.dataPoints.forEach { point ->

@@ -36,8 +36,8 @@ abstract class EnjoymentModel() : EpoxyModel<LinearLayout>() {
         view.findViewById<Button>(R.id.no_button)!!.text = noButtonText
         // Set click listeners on child views of .view_survey_model
         view.findViewById<Button>(R.id.yes_button)!!.setOnClickListener(clickListener)
-        // Both buttons share one listener, so it must check the clicked view's id to tell yes from
-        // no.
+        // Both buttons share one listener, so it must check the clicked button's label to tell yes
+        // from no.
         view.findViewById<Button>(R.id.no_button)!!.setOnClickListener(clickListener)
     }
 }

@@ -37,8 +37,8 @@ abstract class FeedbackModel() : EpoxyModel<LinearLayout>() {
         view.findViewById<Button>(R.id.no_button)!!.text = noButtonText
         // Set click listeners on child views of .view_survey_model
         view.findViewById<Button>(R.id.yes_button)!!.setOnClickListener(clickListener)
-        // Yes and no get the same listener, so the handler tells them apart by the clicked view's
-        // id.
+        // Yes and no get the same listener, so the handler tells them apart by the clicked button's
+        // label.
         view.findViewById<Button>(R.id.no_button)!!.setOnClickListener(clickListener)
     }
 

@@ -40,7 +40,7 @@ abstract class RatingModel : EpoxyModel<LinearLayout>() {
         view.findViewById<Button>(R.id.no_button)!!.text = noButtonText
         // Set click listeners on child views of .view_survey_model
         view.findViewById<Button>(R.id.yes_button)!!.setOnClickListener(clickListener)
-        // Shared by both buttons, so the handler must check the view id to know which was tapped.
+        // Shared by both buttons, so the handler must check the button's label to know which was tapped.
         view.findViewById<Button>(R.id.no_button)!!.setOnClickListener(clickListener)
     }
 }
