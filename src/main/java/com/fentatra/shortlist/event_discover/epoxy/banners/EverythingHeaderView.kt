@@ -45,8 +45,8 @@ class EverythingHeaderView : LinearLayout {
 
     lateinit var filter: TextView
     @ModelProp(options = [ModelProp.Option.GenerateStringOverloads])
-    fun setFilterText(caption: CharSequence) {
-        this.filter.text = caption
+    fun setFilterText(filterText: CharSequence) {
+        this.filter.text = filterText
     }
 
     /**
