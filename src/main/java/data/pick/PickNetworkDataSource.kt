@@ -8,5 +8,5 @@ import use_case.pick.GetPicks
  * The top picks of an event for a number of tickets, paired with the event.
  */
 interface PickNetworkDataSource {
-    fun getPickforEvent(eventData: Event, quanitiy: Int = 2): Observable<GetPicks.Response>
+    fun getPickForEvent(eventData: Event, quantity: Int = 2): Observable<GetPicks.Response>
 }

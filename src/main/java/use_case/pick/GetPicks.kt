@@ -17,7 +17,7 @@ class GetPicks @Inject constructor(val network: PickNetworkDataSource) :
         // yet still emits results in the order of request.events.
         return Observable.fromIterable(events)
             .concatMapEager { event ->
-                return@concatMapEager network.getPickforEvent(event)
+                return@concatMapEager network.getPickForEvent(event)
                     .filter {
                         // Drops picks with no pair or no offers, so an event may yield nothing.
                         it.pair != null && it.pair.second

@@ -15,8 +15,8 @@ class PickRetrofitDataSource @Inject constructor(
     val service: TopPickService
 ) : PickNetworkDataSource {
 
-    override fun getPickforEvent(eventData: Event, quanitiy: Int): Observable<GetPicks.Response> {
-        return service.getTopPicks(eventData.id, mapOf("qty" to "$quanitiy", "apikey" to BuildConfig.EVENTS_API_KEY))
+    override fun getPickForEvent(eventData: Event, quantity: Int): Observable<GetPicks.Response> {
+        return service.getTopPicks(eventData.id, mapOf("qty" to "$quantity", "apikey" to BuildConfig.EVENTS_API_KEY))
             .map { GetPicks.Response(Pair(eventData, it)) }
     }
 }

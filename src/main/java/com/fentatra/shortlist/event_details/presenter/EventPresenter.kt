@@ -135,9 +135,9 @@ class EventPresenter(
     }
 
     fun queryForVaryingQuantity(viewModel: com.fentatra.shortlist.event_discover.model.EventViewModel, network: PickNetworkDataSource, quantity: Int) : Observable<Pair<Int,TopPickResponse>> {
-        return network.getPickforEvent(
+        return network.getPickForEvent(
                 eventData= viewModel.event,
-                quanitiy=quantity)
+                quantity=quantity)
                 .subscribeOn(Schedulers.io())
                 .filter { it.pair != null }.map { it.pair!! }
                 .filter {
