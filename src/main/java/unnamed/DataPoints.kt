@@ -16,6 +16,6 @@ fun AttractionInfo.dataPoints(): MutableList<DataPoint> = mutableListOf(
 /**
  * A venue's ratings that take part in the ranking, each with its maximum.
  */
-fun VenueInfo.datapoints(): MutableList<DataPoint> = mutableListOf(
+fun VenueInfo.dataPoints(): MutableList<DataPoint> = mutableListOf(
     DataPoint(Origin.google_places, placesRating, RankConstants.MAX_PLACES.toDouble()),
     DataPoint(Origin.yelp, yelpRating, RankConstants.MAX_YELP.toDouble()))

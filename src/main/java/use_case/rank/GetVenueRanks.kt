@@ -4,7 +4,7 @@ import data.venue.VenueDiskDatasource
 import domain_model.meta_ranking.CommonContainer
 import io.reactivex.Observable
 import javax.inject.Inject
-import unnamed.datapoints
+import unnamed.dataPoints
 import unnamed.getVenue
 import use_case.UseCase
 
@@ -25,7 +25,7 @@ class GetVenueRanks @Inject constructor(private val disk: VenueDiskDatasource) :
             .filter { it.venueId.isNotEmpty() }
             .map {
                 CommonContainer(venueId = it.venueId,
-                    dataPoints = it.datapoints())
+                    dataPoints = it.dataPoints())
             }
             .toList()
             .toObservable()
