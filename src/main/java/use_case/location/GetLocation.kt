@@ -12,9 +12,8 @@ class GetLocation @Inject constructor(
 ) : UseCase<GetLocation.Request, GetLocation.Response> {
 
     override fun execute(request: Request): Observable<Response> {
-        // Only latitude and longitude are carried into the domain Location, and the lookup runs on
-        // the io scheduler.
-        return locationProvider.getLocation().map { Response(Location(it.latitude, it.longitude)) }
+        // The lookup runs on the io scheduler.
+        return locationProvider.getLocation().map { Response(it) }
                 .subscribeOn(Schedulers.io())
     }
 
