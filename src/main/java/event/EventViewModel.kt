@@ -155,9 +155,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
      * choice.
      */
     fun handleSeatTypeChange(state: State, action: EventViewModel.Action.SeatTypeChange):State {
-        val offer = action.offer
-        val pick = action.pick
-        return state.copy(pick = pick, offer = offer)
+        return state.copy(pick = action.pick, offer = action.offer)
     }
 
     /**
@@ -408,8 +406,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         fun seatMapUrl(): String {
             // The fixed query suffix is appended to the snapshot URL. A null pick makes the URL
             // begin with "null".
-            val seatUrl = "${pick?.snapshotImageUrl}&?w=600&pw=64&app=MOBILE_STUDIOS&shc=F23D68&pc=F23D68&sc=b0b0b0"
-            return seatUrl
+            return "${pick?.snapshotImageUrl}&?w=600&pw=64&app=MOBILE_STUDIOS&shc=F23D68&pc=F23D68&sc=b0b0b0"
         }
 
         /**
@@ -430,13 +427,13 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
          * Falls back from the first description, to a non-empty area description, to "".
          */
         fun seatType(): String {
-            var seatDesription: String?
-            seatDesription = pick?.descriptions?.firstOrNull()
-            if (seatDesription == null) {
+            var seatDescription: String?
+            seatDescription = pick?.descriptions?.firstOrNull()
+            if (seatDescription == null) {
                 val backupDescription = pick?.area?.description
-                seatDesription = (if (backupDescription != null && backupDescription.length > 0) backupDescription else "")
+                seatDescription = (if (backupDescription != null && backupDescription.length > 0) backupDescription else "")
             }
-            return seatDesription
+            return seatDescription
         }
 
         fun seatSelection(): String {
@@ -477,8 +474,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                     oneTicketAvailable, twoTicketsAvailable, threeTicketsAvailable,
                     fourTicketsAvailable
             )
-            val availabilityMap = availabilityList.fold(false) { out, input -> out || input }
-            return availabilityMap
+            return availabilityList.fold(false) { out, input -> out || input }
         }
 
         fun externalUrlForDisplay():String{
