@@ -3,6 +3,8 @@ package event
 import analytics.Tracker
 import analytics.TrackerBundle
 
+import com.fentatra.checkout_ui.di.NativeCheckout
+
 import domain_model.discover.Attraction
 import domain_model.discover.Event
 import domain_model.meta_ranking.AttractionInfo
@@ -221,13 +223,13 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             // Each result code maps to a fixed label: 1985 to reservation failure, 1990 to
             // purchase failure, 2000 to user cancelled, and anything else to unknown error.
             when (action.resultCode){
-                1985->{
+                NativeCheckout.RESULT_RESERVE_FAILURE->{
                     tracker.trackEvent(TrackerBundle(Tracker.Action.GENERAL_CONTENT, "Checkout Failure", null, "Reservation Failure", "Reservation Failure"))
                 }
-                1990->{
+                NativeCheckout.RESULT_PURCHASE_FAILURE->{
                     tracker.trackEvent(TrackerBundle(Tracker.Action.GENERAL_CONTENT, "Checkout Failure", null, "Purchase failure", "Purchase Failure"))
                 }
-                2000->{
+                NativeCheckout.RESULT_USER_CANCEL->{
                     tracker.trackEvent(TrackerBundle(Tracker.Action.GENERAL_CONTENT, "Checkout Failure", null, "User Cancelled", "User Cancelled"))
                 }
                 else->{
