@@ -97,9 +97,6 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                     handleQuantityAvailable(state, action)
                 }
 
-                is Action.QualityChosen -> {
-                    state.copy(quality = action.quality)
-                }
                 is Action.SeatTypeChange -> {
                     handleSeatTypeChange(state, action)
                 }
