@@ -180,7 +180,7 @@ final class Catalog {
                 "dates", map("start", map("localDate", start.toLocalDate().toString(), "localTime", e.time, "dateTime", utc,
                         "dateTBD", false, "dateTBA", false, "timeTBA", false, "noSpecificTime", false),
                         "timezone", marketOf(e).timezone, "status", map("code", "onsale")),
-                "classifications", ((Map<?, ?>) attractionJson(headliner, base)).get("classifications"),
+                "classifications", attractionJson(headliner, base).get("classifications"),
                 "promoter", map("id", "494", "name", "Stand-in Promotions", "description", "Stand-in Promotions / NTL / USA"),
                 "priceRanges", List.of(map("type", "standard", "currency", "USD", "min", e.min, "max", e.max)),
                 "references", map("ticketmaster-us", e.legacyId),
