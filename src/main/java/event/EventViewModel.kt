@@ -3,6 +3,8 @@ package event
 import analytics.Tracker
 import analytics.TrackerBundle
 
+import com.fentatra.checkout_ui.di.NativeCheckout
+
 import domain_model.discover.Attraction
 import domain_model.discover.Event
 import domain_model.meta_ranking.AttractionInfo
@@ -95,9 +97,6 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                     handleQuantityAvailable(state, action)
                 }
 
-                is Action.QualityChosen -> {
-                    state.copy(quality = action.quality)
-                }
                 is Action.SeatTypeChange -> {
                     handleSeatTypeChange(state, action)
                 }
@@ -155,9 +154,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
      * choice.
      */
     fun handleSeatTypeChange(state: State, action: EventViewModel.Action.SeatTypeChange):State {
-        val offer = action.offer
-        val pick = action.pick
-        return state.copy(pick = pick, offer = offer)
+        return state.copy(pick = action.pick, offer = action.offer)
     }
 
     /**
@@ -223,13 +220,13 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
             // Each result code maps to a fixed label: 1985 to reservation failure, 1990 to
             // purchase failure, 2000 to user cancelled, and anything else to unknown error.
             when (action.resultCode){
-                1985->{
+                NativeCheckout.RESULT_RESERVE_FAILURE->{
                     tracker.trackEvent(TrackerBundle(Tracker.Action.GENERAL_CONTENT, "Checkout Failure", null, "Reservation Failure", "Reservation Failure"))
                 }
-                1990->{
+                NativeCheckout.RESULT_PURCHASE_FAILURE->{
                     tracker.trackEvent(TrackerBundle(Tracker.Action.GENERAL_CONTENT, "Checkout Failure", null, "Purchase failure", "Purchase Failure"))
                 }
-                2000->{
+                NativeCheckout.RESULT_USER_CANCEL->{
                     tracker.trackEvent(TrackerBundle(Tracker.Action.GENERAL_CONTENT, "Checkout Failure", null, "User Cancelled", "User Cancelled"))
                 }
                 else->{
@@ -408,8 +405,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
         fun seatMapUrl(): String {
             // The fixed query suffix is appended to the snapshot URL. A null pick makes the URL
             // begin with "null".
-            val seatUrl = "${pick?.snapshotImageUrl}&?w=600&pw=64&app=MOBILE_STUDIOS&shc=F23D68&pc=F23D68&sc=b0b0b0"
-            return seatUrl
+            return "${pick?.snapshotImageUrl}&?w=600&pw=64&app=MOBILE_STUDIOS&shc=F23D68&pc=F23D68&sc=b0b0b0"
         }
 
         /**
@@ -430,13 +426,13 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
          * Falls back from the first description, to a non-empty area description, to "".
          */
         fun seatType(): String {
-            var seatDesription: String?
-            seatDesription = pick?.descriptions?.firstOrNull()
-            if (seatDesription == null) {
+            var seatDescription: String?
+            seatDescription = pick?.descriptions?.firstOrNull()
+            if (seatDescription == null) {
                 val backupDescription = pick?.area?.description
-                seatDesription = (if (backupDescription != null && backupDescription.length > 0) backupDescription else "")
+                seatDescription = (if (backupDescription != null && backupDescription.length > 0) backupDescription else "")
             }
-            return seatDesription
+            return seatDescription
         }
 
         fun seatSelection(): String {
@@ -477,8 +473,7 @@ class EventViewModel(val tracker: Tracker) : StoreModel<EventViewModel.State>() 
                     oneTicketAvailable, twoTicketsAvailable, threeTicketsAvailable,
                     fourTicketsAvailable
             )
-            val availabilityMap = availabilityList.fold(false) { out, input -> out || input }
-            return availabilityMap
+            return availabilityList.fold(false) { out, input -> out || input }
         }
 
         fun externalUrlForDisplay():String{
