@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.StandIn
 
-/** C2-C6: from the delivery page to the success page, and every way out, against the stand-in server. */
+/** From the delivery page to the success page, and every way out, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FlowTest {
     private var run: CheckoutRun? = null

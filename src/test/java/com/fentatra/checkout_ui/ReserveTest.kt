@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1: the checkout starts, reserves the cart at the stand-in server and shows it with the hold timer. */
+/** The checkout starts, reserves the cart at the stand-in server and shows it with the hold timer. */
 @RunWith(RobolectricTestRunner::class)
 class ReserveTest {
     private var run: CheckoutRun? = null
