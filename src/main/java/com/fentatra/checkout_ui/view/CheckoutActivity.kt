@@ -163,11 +163,11 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
     internal fun setSuccessResultData(state: CheckoutViewModel.State?) {
         val currentIntent = Intent()
         val params = NativeCheckout.getInstance().params
-        currentIntent.putExtra("attractionNameExtra", params.eventHeader)
-        currentIntent.putExtra("ticketQuantityExtra", params.quantity)
-        currentIntent.putExtra("purchasePriceExtra", state?.totalPrice)
+        currentIntent.putExtra(NativeCheckout.EXTRA_ATTRACTION_NAME, params.eventHeader)
+        currentIntent.putExtra(NativeCheckout.EXTRA_TICKET_QUANTITY, params.quantity)
+        currentIntent.putExtra(NativeCheckout.EXTRA_PURCHASE_PRICE, state?.totalPrice)
 
-        setResult(1995, currentIntent)
+        setResult(NativeCheckout.RESULT_PURCHASE_SUCCESS, currentIntent)
     }
 
     private var failureDialog: AlertDialog? = null
@@ -205,9 +205,9 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
     internal fun setFailureResultData(state: CheckoutViewModel.State) {
         // 1990 if tickets were already reserved, 1985 if not.
         if (state.isReserved) {
-            setResult(1990)
+            setResult(NativeCheckout.RESULT_PURCHASE_FAILURE)
         } else {
-            setResult(1985)
+            setResult(NativeCheckout.RESULT_RESERVE_FAILURE)
         }
     }
 
@@ -335,7 +335,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
         builder.setPositiveButton(okButton) { origDialog, _ ->
             origDialog.dismiss()
             // 2000 tells the caller the user chose to leave.
-            setResult(2000)
+            setResult(NativeCheckout.RESULT_USER_CANCEL)
             finish()
         }
         val cancelButton = getString(android.R.string.cancel)
