@@ -36,7 +36,7 @@ class CheckoutModule {
 
     @Singleton
     @Provides
-    fun ProvidesCartPresenter(model: CheckoutViewModel) : CartPresenter{
+    fun providesCartPresenter(model: CheckoutViewModel) : CartPresenter{
         return CartPresenter(model)
     }
 

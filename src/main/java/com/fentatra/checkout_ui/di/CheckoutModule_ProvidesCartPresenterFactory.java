@@ -30,7 +30,7 @@ public final class CheckoutModule_ProvidesCartPresenterFactory
     // A null from the module method throws a NullPointerException with this message instead of
     // being injected.
     return Preconditions.checkNotNull(
-        module.ProvidesCartPresenter(viewModelProvider.get()),
+        module.providesCartPresenter(viewModelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

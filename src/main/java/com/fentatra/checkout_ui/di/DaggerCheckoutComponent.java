@@ -106,7 +106,7 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
 
   private MembersInjector<CheckoutActivity> checkoutActivityMembersInjector;
 
-  private Provider<CartPresenter> ProvidesCartPresenterProvider;
+  private Provider<CartPresenter> providesCartPresenterProvider;
 
   private MembersInjector<CartViewImpl> cartViewImplMembersInjector;
 
@@ -271,15 +271,13 @@ public final class DaggerCheckoutComponent implements CheckoutComponent {
     this.checkoutActivityMembersInjector =
         CheckoutActivity_MembersInjector.create(providesCheckoutPresenterProvider);
 
-    // The capitalised field name ProvidesCartPresenterProvider is kept as it is. The injector on
-    // the next step reads this field, so any rename must cover both.
-    this.ProvidesCartPresenterProvider =
+    this.providesCartPresenterProvider =
         DoubleCheck.provider(
             CheckoutModule_ProvidesCartPresenterFactory.create(
                 builder.checkoutModule, providesCheckoutViewModelProvider));
 
     this.cartViewImplMembersInjector =
-        CartViewImpl_MembersInjector.create(ProvidesCartPresenterProvider);
+        CartViewImpl_MembersInjector.create(providesCartPresenterProvider);
 
     this.providesDeliveryPresenterProvider =
         DoubleCheck.provider(
