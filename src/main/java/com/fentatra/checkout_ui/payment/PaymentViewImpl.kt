@@ -106,10 +106,9 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         // click handlers read state.
         activity!!.runOnUiThread {
             state = modelState
-            val input: String = modelState.currentTimerValue
 
             // Update the timer text
-            view!!.findViewById<TextView>(R.id.tv_timer_payment)!!.text = input
+            view!!.findViewById<TextView>(R.id.tv_timer_payment)!!.text = modelState.currentTimerValue
 
             // If we're done loading the payment method, we continue on
             if (!modelState.isPaymentMethodLoading && view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility == View.VISIBLE) {
