@@ -361,11 +361,11 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
             }
         }
 
-        // This has to be assigned before listenForZipChanges, which reads dateField when it
+        // This has to be assigned before listenForExpiryDateChanges, which reads dateField when it
         // subscribes.
         dateField = view?.findViewById<EditText>(R.id.et_expiry_date) as EditText
 
-        listenForZipChanges()
+        listenForExpiryDateChanges()
 
         listenForTestEntry()
     }
@@ -375,7 +375,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      */
     override fun onStart() {
         super.onStart()
-        if (dateFieldSubscription?.isUnsubscribed == true) listenForZipChanges()
+        if (dateFieldSubscription?.isUnsubscribed == true) listenForExpiryDateChanges()
     }
 
     /**
@@ -392,7 +392,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
     /**
      * Listen for expiry date changes, add a "/" after the first two numbers
      */
-    private fun listenForZipChanges() {
+    private fun listenForExpiryDateChanges() {
         // before() == 0 skips deletions, so backspacing "12/" down to "12" does not put the slash
         // back. Typing "1" then "2" reaches length 2 and turns the text into "12/". That insert
         // fires another change event, but the length is then 3, so the filter stops it.
