@@ -363,7 +363,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
 
         // This has to be assigned before listenForExpiryDateChanges, which reads dateField when it
         // subscribes.
-        dateField = view?.findViewById<EditText>(R.id.et_expiry_date) as EditText
+        dateField = view.findViewById<EditText>(R.id.et_expiry_date)!!
 
         listenForExpiryDateChanges()
 

@@ -142,7 +142,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
         // its state changes.
         shippingSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
-        stateSpinner = view?.findViewById<Spinner>(R.id.spin_state) as Spinner
+        stateSpinner = view.findViewById<Spinner>(R.id.spin_state)!!
         setupSpinner()
 
         listenToNavigation()
