@@ -134,7 +134,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		return inflater?.inflate(R.layout.cart_reserve, container, false)
+		return inflater.inflate(R.layout.cart_reserve, container, false)
 	}
 
 	override fun createPresenter(): CartPresenter {

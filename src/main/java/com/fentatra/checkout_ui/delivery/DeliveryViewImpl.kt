@@ -155,7 +155,7 @@ class DeliveryViewImpl : MvpFragment<DeliveryView, DeliveryPresenter>(), Deliver
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here; the fragment manager adds the view itself.
-        return inflater?.inflate(R.layout.delivery_method, container, false)
+        return inflater.inflate(R.layout.delivery_method, container, false)
     }
 
     override fun createPresenter(): DeliveryPresenter {

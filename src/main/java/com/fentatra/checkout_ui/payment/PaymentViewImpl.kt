@@ -333,7 +333,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return a view of Payment
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.payment, container, false)
+        return inflater.inflate(R.layout.payment, container, false)
     }
 
     /**

@@ -126,7 +126,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment's host adds the returned view itself.
-        return inflater?.inflate(R.layout.shipping, container, false)
+        return inflater.inflate(R.layout.shipping, container, false)
     }
 
     override fun createPresenter(): ShippingPresenter {

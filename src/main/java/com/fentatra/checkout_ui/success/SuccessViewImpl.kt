@@ -78,9 +78,9 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
                               savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        return inflater?.inflate(R.layout.order_success,
-                                 container,
-                                 false)
+        return inflater.inflate(R.layout.order_success,
+                                container,
+                                false)
     }
 
     lateinit var successSheet: BottomSheetBehavior<View>

@@ -228,7 +228,7 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
-    return inflater?.inflate(R.layout.summary, container, false)
+    return inflater.inflate(R.layout.summary, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
