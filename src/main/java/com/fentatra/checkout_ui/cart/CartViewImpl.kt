@@ -55,14 +55,14 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 	 * The store may notify off the main thread, so every view change is posted to the UI thread.
 	 */
 	override fun renderModel(model: CheckoutViewModel) {
-		val receiver = model.state
+		val modelState = model.state
 		activity!!.runOnUiThread {
-			if (receiver.isReserving) {
+			if (modelState.isReserving) {
 				view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.VISIBLE
 			} else {
 				view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.GONE
 			}
-			view!!.findViewById<TextView>(R.id.tv_timer_reserve)!!.text = receiver.currentTimerValue
+			view!!.findViewById<TextView>(R.id.tv_timer_reserve)!!.text = modelState.currentTimerValue
 			val params = NativeCheckout.getInstance().params
 			view!!.findViewById<TextView>(R.id.tv_event_header)!!.text = params.eventHeader
 			view!!.findViewById<TextView>(R.id.tv_event_sub_text)!!.text = params.eventSubText
@@ -70,30 +70,30 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 			val currency = checkoutParams.currency
 			val locale = checkoutParams.locale
 			view!!.findViewById<TextView>(R.id.tv_ticket_price_summary)!!.text =
-					CheckoutActivity.quantityPriceString(receiver.ticketPrice,receiver.numSeats,currency,locale)
+					CheckoutActivity.quantityPriceString(modelState.ticketPrice,modelState.numSeats,currency,locale)
 			// Fee rows are shown only for a positive amount and hidden otherwise.
-			if (receiver.serviceFee.toDouble() > 0) {
+			if (modelState.serviceFee.toDouble() > 0) {
 				view!!.findViewById<TextView>(R.id.tv_service_fee)!!.visibility = View.VISIBLE
 				view!!.findViewById<TextView>(R.id.tv_service_fee_summary)!!.visibility = View.VISIBLE
 				view!!.findViewById<TextView>(R.id.tv_service_fee_summary)!!.text =
-						CheckoutActivity.quantityPriceString(receiver.serviceFee,receiver.numSeats,currency,locale)
+						CheckoutActivity.quantityPriceString(modelState.serviceFee,modelState.numSeats,currency,locale)
 			} else {
 				view!!.findViewById<TextView>(R.id.tv_service_fee)!!.visibility = View.GONE
 				view!!.findViewById<TextView>(R.id.tv_service_fee_summary)!!.visibility = View.GONE
 			}
-			if (receiver.processingFee.toDouble() > 0) {
+			if (modelState.processingFee.toDouble() > 0) {
 				view!!.findViewById<TextView>(R.id.tv_processing_fee)!!.visibility = View.VISIBLE
 				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.visibility = View.VISIBLE
 				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.text =
-						CheckoutActivity.formatCurrency(receiver.processingFee,currency,locale)
+						CheckoutActivity.formatCurrency(modelState.processingFee,currency,locale)
 			} else {
 				view!!.findViewById<TextView>(R.id.tv_processing_fee)!!.visibility = View.GONE
 				view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.visibility = View.GONE
 			}
 			view!!.findViewById<TextView>(R.id.tv_processing_fee_summary)!!.text =
-					CheckoutActivity.formatCurrency(receiver.processingFee,currency, locale)
+					CheckoutActivity.formatCurrency(modelState.processingFee,currency, locale)
 			view!!.findViewById<TextView>(R.id.tv_price_total)!!.text =
-					"Total ${CheckoutActivity.formatCurrency(receiver.totalString, currency, locale)}"
+					"Total ${CheckoutActivity.formatCurrency(modelState.totalString, currency, locale)}"
 			// Non-empty parts are joined in order, e.g. "A, 101,  C, 5-8"; an empty area leaves a
 			// leading comma.
 			var ticketSubText = ""
@@ -110,7 +110,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 				ticketSubText += ", ${model.state.startSeat}"
 			}
 			// The end seat is added only when more than one seat is held.
-			if (model.state.endSeat.isNotEmpty() && receiver.numSeats > 1) {
+			if (model.state.endSeat.isNotEmpty() && modelState.numSeats > 1) {
 				ticketSubText += "-${model.state.endSeat}"
 			}
 
