@@ -138,7 +138,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 	}
 
 	override fun createPresenter(): CartPresenter {
-		return cartPresenter!!
+		return cartPresenter
 	}
 
 	/**
