@@ -215,7 +215,7 @@ class CheckoutViewModel : StoreModel<CheckoutViewModel.State>() {
             .map(TimerMapper(timerExpiration))
             .filter(TimerFilter)
             .doOnNext { result ->
-                if (result.second.toLong() == 0L && (result.first.toLong())  == 0L) {
+                if (result.second == 0L && result.first == 0L) {
                     // Expiry fires only when both parts of the result reach zero. timerExpired
                     // cancels the subscription before dispatching CartExpired.
                     timerExpired()
