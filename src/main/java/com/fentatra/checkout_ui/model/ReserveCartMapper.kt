@@ -19,8 +19,8 @@ internal class ReserveCartMapper(private val epic: ReserveEpic) : Func1<Checkout
       val fees = checkoutState.cart().totals
       // first() throws NoSuchElementException if the cart has no items.
       val item = checkoutState.cart().items.first()
-      // Needs at least two items; the second item's fee is shown as the delivery charge.
-      val shipping = checkoutState.cart().items[1]
+      // Needs at least two items; the second (processing) item's fee is shown as the processing fee.
+      val processing = checkoutState.cart().items[1]
       val quantity = NativeCheckout.getInstance().params.quantity
       // Per-ticket fee: a first-item fee of 30 over quantity 3 gives 10.
       val feePpt = checkoutState.cart().items.first().totals.fee / quantity
@@ -36,7 +36,7 @@ internal class ReserveCartMapper(private val epic: ReserveEpic) : Func1<Checkout
           totalPrice = fees.grand.toString(),
           ticketPrice = (fees.merchandise / quantity).toString(),
           serviceFee = feePpt.toString(),
-          processingFee = shipping.totals.fee.toString()
+          processingFee = processing.totals.fee.toString()
         )
       )
 
