@@ -16,7 +16,7 @@ internal class ReserveCartMapper(private val epic: ReserveEpic) : Func1<Checkout
     return if (expirationMs != null) {
       epic.model.dispatch(CheckoutViewModel.Action.StartTimer(expirationMs))
 
-      val fees = checkoutState.cart().totals
+      val cartTotals = checkoutState.cart().totals
       // first() throws NoSuchElementException if the cart has no items.
       val item = checkoutState.cart().items.first()
       // Needs at least two items; the second (processing) item's fee is shown as the processing fee.
@@ -33,8 +33,8 @@ internal class ReserveCartMapper(private val epic: ReserveEpic) : Func1<Checkout
           seatRow = item.row ?: "",
           startSeat = item.startSeatNumber ?: "",
           endSeat = item.endSeatNumber ?: "",
-          totalPrice = fees.grand.toString(),
-          ticketPrice = (fees.merchandise / quantity).toString(),
+          totalPrice = cartTotals.grand.toString(),
+          ticketPrice = (cartTotals.merchandise / quantity).toString(),
           serviceFee = feePpt.toString(),
           processingFee = processing.totals.fee.toString()
         )
