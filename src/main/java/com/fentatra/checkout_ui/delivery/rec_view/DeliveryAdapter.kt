@@ -93,14 +93,14 @@ class DeliveryAdapter(val list: List<GetShippingOptionsResponse.ShippingOption>,
      * Exactly 0.0 shows FREE; anything else is formatted as US dollars with a trailing space, e.g.
      * 12.5 gives "$12.50 ".
      */
-    fun getPriceString(ammount: Double): String {
-        if (ammount == 0.0) {
+    fun getPriceString(amount: Double): String {
+        if (amount == 0.0) {
             return "FREE"
         } else {
             val currencyType: Currency = Currency.getInstance(Locale.US)
             val format = NumberFormat.getCurrencyInstance(Locale.US)
             format.setCurrency(currencyType)
-            return format.format(ammount) + " "
+            return format.format(amount) + " "
         }
     }
 
