@@ -18,7 +18,7 @@ class CheckoutModelTest {
     private val model = CheckoutViewModel()
 
     private fun pages(s: CheckoutViewModel.State) =
-        listOf(s.isCartVisible, s.isDeliveryVisible, s.isShippingVisibile, s.isPaymentVisible, s.isSummaryVisible, s.isSuccessVisible)
+        listOf(s.isCartVisible, s.isDeliveryVisible, s.isShippingVisible, s.isPaymentVisible, s.isSummaryVisible, s.isSuccessVisible)
 
     @Test
     fun eachPageActionShowsItsPageAlone() {

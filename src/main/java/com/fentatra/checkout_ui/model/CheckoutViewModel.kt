@@ -27,7 +27,7 @@ class CheckoutViewModel : StoreModel<CheckoutViewModel.State>() {
         val hasDeliveryMethodSet: Boolean = false,
         val isDeliveryMethodLoading: Boolean = false,
         val isDeliveryVisible: Boolean = false,
-        val isShippingVisibile: Boolean = false,
+        val isShippingVisible: Boolean = false,
         val hasPaymentMethodSet: Boolean = false,
         val isPaymentMethodLoading: Boolean = false,
         val isPaymentVisible: Boolean = false,
@@ -109,19 +109,19 @@ class CheckoutViewModel : StoreModel<CheckoutViewModel.State>() {
                 isReserved = false,
                 didTerminalEventOccur = true)
             is Action.GoToReserve -> state.copy(
-                isCartVisible = true, isDeliveryVisible = false, isShippingVisibile = false, isPaymentVisible = false, isSummaryVisible = false
+                isCartVisible = true, isDeliveryVisible = false, isShippingVisible = false, isPaymentVisible = false, isSummaryVisible = false
             )
             is Action.GoToDelivery -> state.copy(
-                isCartVisible = false, isDeliveryVisible = true, isShippingVisibile = false, isPaymentVisible = false, isSummaryVisible = false
+                isCartVisible = false, isDeliveryVisible = true, isShippingVisible = false, isPaymentVisible = false, isSummaryVisible = false
             )
             is Action.GoToShipping -> state.copy(
-                isCartVisible = false, isDeliveryVisible = false, isShippingVisibile = true, isPaymentVisible = false, isSummaryVisible = false
+                isCartVisible = false, isDeliveryVisible = false, isShippingVisible = true, isPaymentVisible = false, isSummaryVisible = false
             )
             is Action.GoToPayment -> state.copy(
-                isCartVisible = false, isDeliveryVisible = false, isShippingVisibile = false, isPaymentVisible = true, isSummaryVisible = false
+                isCartVisible = false, isDeliveryVisible = false, isShippingVisible = false, isPaymentVisible = true, isSummaryVisible = false
             )
             is Action.GoToSummary -> state.copy(
-                isCartVisible = false, isDeliveryVisible = false, isShippingVisibile = false, isPaymentVisible = false, isSummaryVisible = true
+                isCartVisible = false, isDeliveryVisible = false, isShippingVisible = false, isPaymentVisible = false, isSummaryVisible = true
             )
             is Action.SetDelivery -> state.copy(
                 isDeliveryMethodLoading = true,

@@ -142,7 +142,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
                 // in this list wins.
                 if(state.isCartVisible) goToCart()
                 if(state.isDeliveryVisible) goToDelivery()
-                if(state.isShippingVisibile) goToShipping()
+                if(state.isShippingVisible) goToShipping()
                 if(state.isPaymentVisible) goToPayment()
                 if(state.isSummaryVisible) goToSummary()
                 if(state.isSuccessVisible) goToSuccess()
