@@ -9,5 +9,5 @@ import com.fentatra.checkout_ui.model.CheckoutViewModel
 interface CartView : MvpView {
 	fun listenToNavigation()
 	fun renderModel(model: CheckoutViewModel)
-	fun showTicketReserveSucess()
+	fun showTicketReserveSuccess()
 }

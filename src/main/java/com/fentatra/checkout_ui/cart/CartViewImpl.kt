@@ -119,7 +119,7 @@ class CartViewImpl : MvpFragment<CartView, CartPresenter>(), CartView {
 		}
 	}
 
-	override fun showTicketReserveSucess() {
+	override fun showTicketReserveSuccess() {
 		view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility = View.GONE
 	}
 
