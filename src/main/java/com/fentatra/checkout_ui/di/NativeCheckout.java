@@ -305,7 +305,7 @@ public class NativeCheckout implements CheckoutFlow {
                     .line1(address.getLine1())
                     .line2(address.getLine2())
                     .city(address.getCity())
-                    .regionAbrev(address.getRegionAbreviation())
+                    .regionAbrev(address.getRegionAbbreviation())
                     .postalCode(address.getPostalCode())
                     .countryId(PaymentDataFull.CountryCode.UNITED_STATES)
                     .build();

@@ -7,5 +7,5 @@ data class Address (val line1 : String,
                     val line2 : String,
                     val city : String,
                     val countryId : String,
-                    val regionAbreviation : String,
+                    val regionAbbreviation : String,
                     val postalCode : String)

@@ -54,7 +54,7 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
                 "${state.address?.line1} ${state.address?.line2}"
 
             view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_2)!!.text =
-                "${state.address?.city}, ${state.address?.regionAbreviation} ${state.address?.postalCode}"
+                "${state.address?.city}, ${state.address?.regionAbbreviation} ${state.address?.postalCode}"
 
         }
     }

@@ -123,7 +123,7 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
       view?.tv_delivery_summary_confirm?.text = if (isETickets(state
               .deliveryMethod)) state.email else ("${state.address?.line1} " +
           "${state.address?.line2} ${state.address?.city} ${state
-          .address?.regionAbreviation} ${state.address?.postalCode}")
+          .address?.regionAbbreviation} ${state.address?.postalCode}")
 
       // Only the last four characters of the card number are shown, for example "(****1111)". A
       // shorter number is shown whole.
