@@ -228,7 +228,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
 
     private fun setupViewPager() {
         val fragmentManager = supportFragmentManager
-                val pageAdapter: CheckoutPagerAdapter = CheckoutPagerAdapter(fragmentManager, listOf(CartViewImpl(),
+                val pageAdapter: EventPagerAdapter = EventPagerAdapter(fragmentManager, listOf(CartViewImpl(),
                         DeliveryViewImpl(), ShippingViewImpl(),
                         PaymentViewImpl(), SummaryViewImpl(),
                         SuccessViewImpl()))
@@ -272,7 +272,7 @@ class CheckoutActivity : MvpActivity<CheckoutView, CheckoutPresenter>(), Checkou
         }
     }
 
-    inner class CheckoutPagerAdapter(fragmentManager: FragmentManager,
+    inner class EventPagerAdapter(fragmentManager: FragmentManager,
                                   val pages: List<Fragment>  )
         : FragmentStatePagerAdapter(fragmentManager) {
 
