@@ -106,10 +106,9 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
         // click handlers read state.
         activity!!.runOnUiThread {
             state = modelState
-            val input: String = modelState.currentTimerValue
 
             // Update the timer text
-            view!!.findViewById<TextView>(R.id.tv_timer_payment)!!.text = input
+            view!!.findViewById<TextView>(R.id.tv_timer_payment)!!.text = modelState.currentTimerValue
 
             // If we're done loading the payment method, we continue on
             if (!modelState.isPaymentMethodLoading && view!!.findViewById<LinearLayout>(R.id.ll_loading)!!.visibility == View.VISIBLE) {
@@ -334,7 +333,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      * @return a view of Payment
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.payment, container, false)
+        return inflater.inflate(R.layout.payment, container, false)
     }
 
     /**
@@ -362,11 +361,11 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
             }
         }
 
-        // This has to be assigned before listenForZipChanges, which reads dateField when it
+        // This has to be assigned before listenForExpiryDateChanges, which reads dateField when it
         // subscribes.
-        dateField = view?.findViewById<EditText>(R.id.et_expiry_date) as EditText
+        dateField = view.findViewById<EditText>(R.id.et_expiry_date)!!
 
-        listenForZipChanges()
+        listenForExpiryDateChanges()
 
         listenForTestEntry()
     }
@@ -376,7 +375,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
      */
     override fun onStart() {
         super.onStart()
-        if (dateFieldSubscription?.isUnsubscribed == true) listenForZipChanges()
+        if (dateFieldSubscription?.isUnsubscribed == true) listenForExpiryDateChanges()
     }
 
     /**
@@ -393,7 +392,7 @@ class PaymentViewImpl : MvpFragment<PaymentView, PaymentPresenter>(), PaymentVie
     /**
      * Listen for expiry date changes, add a "/" after the first two numbers
      */
-    private fun listenForZipChanges() {
+    private fun listenForExpiryDateChanges() {
         // before() == 0 skips deletions, so backspacing "12/" down to "12" does not put the slash
         // back. Typing "1" then "2" reaches length 2 and turns the text into "12/". That insert
         // fires another change event, but the length is then 3, so the filter stops it.

@@ -126,7 +126,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment's host adds the returned view itself.
-        return inflater?.inflate(R.layout.shipping, container, false)
+        return inflater.inflate(R.layout.shipping, container, false)
     }
 
     override fun createPresenter(): ShippingPresenter {
@@ -142,7 +142,7 @@ class ShippingViewImpl : MvpFragment<ShippingView, ShippingPresenter>(), Shippin
         // its state changes.
         shippingSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
-        stateSpinner = view?.findViewById<Spinner>(R.id.spin_state) as Spinner
+        stateSpinner = view.findViewById<Spinner>(R.id.spin_state)!!
         setupSpinner()
 
         listenToNavigation()

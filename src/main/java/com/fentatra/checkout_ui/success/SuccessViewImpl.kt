@@ -54,7 +54,7 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
                 "${state.address?.line1} ${state.address?.line2}"
 
             view!!.findViewById<TextView>(R.id.tv_shipping_delivery_info_2)!!.text =
-                "${state.address?.city}, ${state.address?.regionAbreviation} ${state.address?.postalCode}"
+                "${state.address?.city}, ${state.address?.regionAbbreviation} ${state.address?.postalCode}"
 
         }
     }
@@ -78,9 +78,9 @@ class SuccessViewImpl : MvpFragment<SuccessView, SuccessPresenter>(), SuccessVie
                               savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        return inflater?.inflate(R.layout.order_success,
-                                 container,
-                                 false)
+        return inflater.inflate(R.layout.order_success,
+                                container,
+                                false)
     }
 
     lateinit var successSheet: BottomSheetBehavior<View>

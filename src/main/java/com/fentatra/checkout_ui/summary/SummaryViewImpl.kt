@@ -123,7 +123,7 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
       view?.tv_delivery_summary_confirm?.text = if (isETickets(state
               .deliveryMethod)) state.email else ("${state.address?.line1} " +
           "${state.address?.line2} ${state.address?.city} ${state
-          .address?.regionAbreviation} ${state.address?.postalCode}")
+          .address?.regionAbbreviation} ${state.address?.postalCode}")
 
       // Only the last four characters of the card number are shown, for example "(****1111)". A
       // shorter number is shown whole.
@@ -228,7 +228,7 @@ class SummaryViewImpl : MvpFragment<SummaryView, SummaryPresenter>(),
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
       savedInstanceState: Bundle?): View? {
-    return inflater?.inflate(R.layout.summary, container, false)
+    return inflater.inflate(R.layout.summary, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
